@@ -1,0 +1,89 @@
+package org.cydano.obf.client;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.cydano.obf.RefreshProcess;
+
+/**
+ * Client Http monitor which is the thread running on client side to be aware
+ * of any changes from server side. After getting information from server side
+ * it will notify clients to update GUI.
+ * 
+ */
+public class ClientHttpMonitor extends Thread {
+
+  private String url;
+  private ServerSocket ss;
+  private int backlog = 8;
+  private ConnectionToHttpServer con;
+
+  public void run() {
+
+    System.out.println("ClientHttpMonitor running");
+    while( true ) {
+      try {
+        Socket s = ss.accept();
+        System.out.println("Got connection!");
+        handleConnection(s);
+      }
+      catch( java.io.IOException e ) {
+        System.err.println("Init Failed with ioexception: " + e);
+        System.exit(-1);
+      }
+    }
+  }
+
+  private void handleConnection( Socket socket) {
+    RefreshProcess box = null;
+    ObjectInputStream in = null;
+    try {
+      in = new ObjectInputStream(socket.getInputStream());
+      box = (RefreshProcess)in.readObject();
+      if (box != null)
+        System.out.println("* received " + box.getClass().getName() + " from server");
+      else
+        System.out.println("* received null from server");
+    } catch( Exception e ) {
+      e.printStackTrace();
+      System.out.println("Client dying!");
+      System.exit(0);
+    }
+    try{in.close();}catch(Exception e){};
+    if (box != null) {
+      switch (box.getType()) {
+      case RefreshProcess.INSERT:
+        this.con.notifyClientOfInsert(box.getBusinessObject());
+        break;
+      case RefreshProcess.UPDATE:
+        this.con.notifyClientOfUpdate(box.getBusinessObject());
+        break;
+      case RefreshProcess.DELETE:
+        this.con.notifyClientOfDelete(box.getBusinessObject());
+        break;
+      case RefreshProcess.REFRESH:
+        this.con.notifyClientOfRefresh(box.getBusClass());
+        break;
+      default:
+      }
+    }
+    System.out.println("*** dealt with " + box + "?");
+  }
+
+  /**
+   * Constructor.
+   * @param port int The port to listen to.
+   * @param con ConnectionToHttpServer The connection to the BL server.
+   */
+  ClientHttpMonitor(int port, ConnectionToHttpServer con) {
+    this.con = con;
+    try {
+      ss = new ServerSocket(port, backlog);
+    }
+    catch( java.io.IOException s ) { s.printStackTrace(); }
+  }
+
+
+}

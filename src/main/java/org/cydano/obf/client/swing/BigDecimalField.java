@@ -1,0 +1,64 @@
+/*
+ * Right-aligned text field that accepts only a BigDecimalDocument as its data object, with ten
+ * columns and no document by default.
+ */
+package org.cydano.obf.client.swing;
+
+import javax.swing.JTextField;
+
+import org.cydano.obf.data.BigDecimalDocument;
+
+/**
+ * This class provides the GUI for editing exact decimals.
+ *
+ */
+
+
+public class BigDecimalField extends AbstractObfTextField {
+
+  public Class getDataObjectClass() {
+    // The Class is looked up by name on first use and kept in a static field; setDataObject
+    // compares the passed object's class against it for exact equality.
+    return cachedBigDecimalDocumentClass != null ? cachedBigDecimalDocumentClass : (cachedBigDecimalDocumentClass = classForName("org.cydano.obf.data.BigDecimalDocument"));
+  }
+
+  static Class classForName(String aClassName){
+    try {
+      return Class.forName( aClassName );
+    } catch( ClassNotFoundException exp ) {
+      throw new NoClassDefFoundError( exp.getMessage() );
+    }
+  }
+
+//---------------------------------------
+// Local fields
+//---------------------------------------
+  private static Class cachedBigDecimalDocumentClass;
+
+//----------------------------
+// Primary constructors
+//----------------------------
+  public BigDecimalField() {
+    this((BigDecimalDocument)null, 10);
+  }
+
+  public BigDecimalField(int columns) {
+    this((BigDecimalDocument)null, columns);
+  }
+
+  public BigDecimalField(BigDecimalDocument data) {
+    this(data, 10);
+  }
+
+  /**
+   * setDataObject runs last, after the alignment is set; a null document leaves the field's own
+   * default document in place.
+   */
+  public BigDecimalField(BigDecimalDocument data, int columns) {
+    super(columns);
+    setHorizontalAlignment(JTextField.RIGHT);
+    setDataObject(data);
+  }
+
+//---------- end of class ---------
+  }

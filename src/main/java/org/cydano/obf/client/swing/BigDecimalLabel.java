@@ -1,0 +1,85 @@
+/*
+ * Read-only label for a BigDecimalDocument that shows the value, left aligned, in the number
+ * format of the default locale, or a blank when there is nothing to show.
+ */
+package org.cydano.obf.client.swing;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+
+import org.cydano.obf.data.BigDecimalDocument;
+
+/**
+ * This class provides the GUI for read-only exact decimals.
+ *
+ */
+
+public class BigDecimalLabel extends AbstractObfLabel {
+
+  public Class getDataObjectClass() {
+    return cachedBigDecimalDocumentClass != null ? cachedBigDecimalDocumentClass : (cachedBigDecimalDocumentClass = classForName("org.cydano.obf.data.BigDecimalDocument"));
+  }
+
+  protected void displayData() {
+    if (data != null && data.getData() != null) {
+      // The BigDecimal is converted to double before formatting, so precision beyond a double and
+      // beyond the format's fraction digits is lost; for example 1234.5 in an English locale shows
+      // as 1,234.5.
+      setText(numberFormat.format(((BigDecimal)data.getData()).doubleValue()));
+    } else {
+      // Empty text becomes a single space through setText, which covers both a missing object and
+      // a missing value.
+      setText("");
+    }
+  }
+
+  static Class classForName(String aClassName){
+    try {
+      return Class.forName( aClassName );
+    } catch( ClassNotFoundException exp ) {
+      throw new NoClassDefFoundError( exp.getMessage() );
+    }
+  }
+
+  /**
+  The following field is the object used to format numbers the way they
+  appear for the current Locale
+  */
+  protected NumberFormat numberFormat;
+
+
+//---------------------------------------
+// Local fields
+//---------------------------------------
+  private static Class cachedBigDecimalDocumentClass;
+
+//----------------------------
+// Primary constructors
+//----------------------------
+  public BigDecimalLabel() {
+    this((BigDecimalDocument)null, 10);
+  }
+
+  public BigDecimalLabel(int width) {
+    this((BigDecimalDocument)null, width);
+  }
+
+  public BigDecimalLabel(BigDecimalDocument data) {
+    this(data, 10);
+  }
+
+  public BigDecimalLabel(BigDecimalDocument data, int width) {
+    super(width, JLabel.LEFT);
+
+    // Must be set before setDataObject, because that call runs displayData, which uses
+    // numberFormat.
+    numberFormat = NumberFormat.getInstance(Locale.getDefault());
+
+    setDataObject(data);
+  }
+
+//---------- end of class ---------
+  }

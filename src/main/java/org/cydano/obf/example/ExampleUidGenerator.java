@@ -1,0 +1,100 @@
+package org.cydano.obf.example;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.cydano.obf.ObfException;
+import org.cydano.obf.data.UniqueId;
+import org.cydano.obf.data.UniqueStringId;
+import org.cydano.obf.server.UniqueIdGenerator;
+
+/**
+ * Generates unique integers for the example schema.
+ */
+
+public class ExampleUidGenerator
+   implements UniqueIdGenerator {
+
+   private static ExampleUidGenerator instance = null;
+   private static Class uidGeneratorClass;
+
+   /**
+    * Ids from next to max inclusive are reserved for this process; next equal to max means the
+    * block is used up.
+    */
+   private int next = 0;
+   private int max = 0;
+   private int increment = 10;
+
+   /**
+    * Return singleton instance of uid generator.
+    */
+   static public ExampleUidGenerator getInstance() {
+      if (instance == null) {
+         // Double-checked creation on the class lock; instance is not volatile.
+         synchronized (uidGeneratorClass != null
+             ? uidGeneratorClass
+             : (uidGeneratorClass = loadClass("org.cydano.obf.example.ExampleUidGenerator"))) {
+            if (instance == null)
+               instance = new ExampleUidGenerator();
+         }
+      }
+      return instance;
+   }
+
+   public UniqueId getNextUid(Connection conn) throws ObfException {
+      Statement    stmt;
+      ResultSet    rs;
+
+      // reserve a new block of ids once the current block is used up
+      if (next >= max) {
+         try {
+            stmt = conn.createStatement();
+            // Reading and advancing next_available happen under the class lock so two calls in
+            // this process cannot reserve the same block.
+            synchronized (uidGeneratorClass != null
+                ? uidGeneratorClass
+                : (uidGeneratorClass = loadClass("org.cydano.obf.example.ExampleUidGenerator"))) {
+               rs = stmt.executeQuery("select next_available from obf_ids");
+               if (rs.next()) {
+                  next = rs.getInt(1);
+                  // With next_available 40 and increment 10, this block covers 40 to 49 and the
+                  // table is set to 50.
+                  max = next + increment - 1;
+                  stmt.executeUpdate("update obf_ids set next_available = " + (max + 1));
+               } else {
+                  // An empty obf_ids table starts the sequence at 0, with 0 to 9 reserved and 10
+                  // stored.
+                  stmt.executeUpdate("insert into obf_ids (next_available) values (" + increment + ")");
+                  next = 0;
+                  max = increment - 1;
+               }
+               rs.close();
+               stmt.close();
+            }
+         } catch (SQLException se) {
+            throw new ObfException(se + "");
+         }
+      } else {
+         // This path updates next without holding the lock.
+         ++ next;
+      }
+      // The numeric id is returned in string form, as setUniqueId requires a UniqueStringId.
+      return (UniqueId) UniqueStringId.create(next + "");
+   }
+
+   // method that loads a class without requiring a try/catch for
+   // the checked ClassNotFoundException
+   static Class loadClass(String cls) {
+      try {
+         return Class.forName(cls);
+      } catch (ClassNotFoundException e) {
+         throw new NoClassDefFoundError(e.getMessage());
+      }
+   }
+
+   private ExampleUidGenerator() {
+   }
+}

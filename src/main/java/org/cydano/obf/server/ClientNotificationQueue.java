@@ -1,0 +1,155 @@
+package org.cydano.obf.server;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import org.cydano.obf.UidBusinessObject;
+import org.cydano.obf.event.RefreshListener;
+import org.cydano.obf.event.RefreshManager;
+import org.cydano.obf.event.Refresher;
+
+/***
+ * A singleton class that processes notifications about recently changed 
+ * business objects...
+ * at a lower priority than most other threads.
+ ***/
+
+public class ClientNotificationQueue extends Thread implements Refresher, RefreshListener {
+
+	private static final int INSERT = 0;
+	private static final int UPDATE = 1;
+	private static final int DELETE = 2;
+	private static final int REFRESH = 3;
+	private RefreshManager refreshManager = new RefreshManager ();
+	private Vector changes = new Vector ();
+	private static ClientNotificationQueue instance = null;
+	private static Class queueClass = null;
+
+	public static ClientNotificationQueue getInstance () {
+		
+		if (instance == null) synchronized (queueClass != null ? queueClass : (queueClass = classForName("org.cydano.obf.server.ClientNotificationQueue"))) {
+			if (instance == null) {
+				instance = new ClientNotificationQueue ();
+				instance.start();
+			};
+		};
+		
+		return instance;
+		
+	};
+
+	public void run() {
+		
+		for (;;) {
+			examineQueue();
+			suspend();
+		}
+		
+	};
+
+	public void insertedObject (UidBusinessObject o) {
+		
+		QueueElement qe = new QueueElement (INSERT, o, o.getClass());
+		changes.addElement (qe);
+		resume();
+		
+	};
+	
+	public void updatedObject (UidBusinessObject o) {
+		
+		QueueElement qe = new QueueElement (UPDATE, o, o.getClass());
+		changes.addElement (qe);
+		resume();
+		
+	};
+	
+	public void deletedObject (UidBusinessObject o) {
+		
+		QueueElement qe = new QueueElement (DELETE, o, o.getClass());
+		changes.addElement (qe);
+		resume();
+		
+	};
+	
+	public void refreshObjects (Class c) {
+		
+		QueueElement qe = new QueueElement (REFRESH, null, c);
+		changes.addElement (qe);
+		resume();
+		
+	};
+	
+	public void addRefreshListener (RefreshListener l, Class c) {
+		
+		refreshManager.addRefreshListener (l, c);
+		
+	};
+	
+	public void removeRefreshListener (RefreshListener l, Class c) {
+
+		refreshManager.removeRefreshListener (l, c);
+		
+	};
+	
+	public void removeRefreshListeners (RefreshListener l) {
+		
+		refreshManager.removeRefreshListeners (l);
+		
+	};
+	
+	public void removeRefreshListener (Class c) {
+		
+		refreshManager.removeRefreshListeners(c);
+		
+	};
+	
+	private synchronized void examineQueue () {
+		
+		Enumeration e = changes.elements();
+		while (e.hasMoreElements()) {
+			QueueElement qe = (QueueElement) e.nextElement();
+			switch (qe.type) {
+				case INSERT: refreshManager.insertedObject (qe.busObject); break;
+				case UPDATE: refreshManager.updatedObject (qe.busObject); break;
+				case DELETE: refreshManager.deletedObject (qe.busObject); break;
+				case REFRESH: refreshManager.refreshObjects (qe.busClass); break;
+			};
+		};
+		
+		changes = new Vector ();
+		
+	};
+
+	static Class classForName (String name) {
+		
+		try {
+			return Class.forName(name);
+		} catch (java.lang.ClassNotFoundException fnfe) {
+			throw new java.lang.NoClassDefFoundError (fnfe.getMessage());
+		}
+		
+	};
+
+	private ClientNotificationQueue () {
+		
+		setPriority(MIN_PRIORITY);
+		
+	};
+
+	private class QueueElement {
+		
+		int type;
+		UidBusinessObject busObject;
+		Class busClass;
+		
+		QueueElement (int type, UidBusinessObject busObject, Class busClass) {
+		
+			this.type = type;
+			this.busObject = busObject;
+			this.busClass = busClass;
+			
+		};
+		
+	};
+
+}
