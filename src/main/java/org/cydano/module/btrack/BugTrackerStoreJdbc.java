@@ -9,7 +9,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.cydano.loco.User;
-import org.cydano.util.SQL;
 import org.cydano.util.SortableTable;
 import org.cydano.util.StringUtil;
 
