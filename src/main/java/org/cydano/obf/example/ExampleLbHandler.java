@@ -87,8 +87,8 @@ public class ExampleLbHandler
 
             // reload the object with the specified primary key
             obj = null;
-            // A notice without a primary key leaves obj null, so the insert, update and delete
-            // cases below pass null to the notification queue.
+            // A notice without a primary key leaves obj null, so the insert and update cases
+            // below pass null to the notification queue.
             if (note.getUniqueId() != null)
                obj = (ExampleLbBusinessObject) getBusinessObject(
                    (lbBusinessObjectClass != null
@@ -109,7 +109,8 @@ public class ExampleLbHandler
 
                   break;
                case 2: // delete
-                  ClientNotificationQueue.getInstance().deletedObject(obj);
+                  ClientNotificationQueue.getInstance().deletedObject(
+                      new ExampleLbBusinessObject(note.getUniqueId() + "", null));
 
                   break;
                // A refresh notifies clients for the whole list-only class instead of a single

@@ -137,8 +137,7 @@ public class ExampleRwHandler
 
             // reload the object with the specified primary key
             obj = null;
-            // Without a primary key obj stays null and is passed as null for insert, update and
-            // delete.
+            // Without a primary key obj stays null and is passed as null for insert and update.
             if (note.getUniqueId() != null)
                obj = (ExampleRwBusinessObject) getBusinessObject(
                    (rwBusinessObjectClass != null
@@ -158,7 +157,8 @@ public class ExampleRwHandler
 
                   break;
                case 2: // delete
-                  ClientNotificationQueue.getInstance().deletedObject(obj);
+                  ClientNotificationQueue.getInstance().deletedObject(
+                      new ExampleRwBusinessObject(note.getUniqueId() + "", null, null, 0, 0, false));
 
                   break;
                // Refresh notifies clients for the whole class; unknown type codes post nothing,

@@ -25,6 +25,14 @@ import org.cydano.obf.ObfException;
 
 public class ObfServlet extends LocoServlet {
 
+	// reaches the database named by the init-params in web.xml.
+
+	public void init () throws ServletException {
+		
+		ServerSupporter.getInstance().initializeLocalDatabase (getInitParameter("driver"), getInitParameter("url"), getInitParameter("user"), getInitParameter("password"));
+		
+	};
+
 	//************************** HTTP METHODS ******************************
 	
 	public void setup (HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {

@@ -1,7 +1,7 @@
 /*
  * Assigns ids from a per-type counter row in loco_ids. For the requested type it reads
  * next_available, returns it and writes back that value plus the increment. With no row yet it
- * inserts one holding the increment and returns the starting value 1000. SQL failures are printed
+ * inserts one holding 1000 plus the increment and returns the starting value 1000. SQL failures are printed
  * and rethrown as IdException.
  */
 package org.cydano.loco.store.id;
@@ -51,7 +51,7 @@ public class LocoIdJdbc extends LocoId
 			{
 				// row was not found for this id type.
 				stmt.executeUpdate("insert into loco_ids (id_type, next_available) " +
-													 "values (" + idType + ", " + increment + ")");
+													 "values (" + idType + ", " + idToReturn.add(new BigInteger("" + increment)) + ")");
 			}
 
 			rs.close();

@@ -196,6 +196,7 @@ public class SessionStoreJdbc extends SessionStore
         throw e;
 			}
 			catch (IOException e) {
+				db.rollback();
 				db.setAutoCommit(true);
 				e.printStackTrace();
 				// Serialization failures are rethrown as SQLException, the only checked exception
