@@ -19,18 +19,6 @@ public class DeleteProcess implements BusinessProcess {
   }
 
   /**
-   * @param businessObject business object to be deleted
-   */
-  public void setBusinessObject(UidBusinessObject businessObject) {
-    this.businessObject = businessObject;
-  }
-
-  /**
-   * Constructor
-   */
-  public DeleteProcess() {}
-
-  /**
    * Constructor
    * 
    * @param businessObject business object to be deleted

@@ -19,18 +19,6 @@ public class InsertProcess implements BusinessProcess {
   }
 
   /**
-   * @param businessObject business object to be inserted
-   */
-  public void setBusinessObject(UidBusinessObject businessObject) {
-    this.businessObject = businessObject;
-  }
-
-  /**
-   * Constructor
-   */
-  public InsertProcess() {}
-
-  /**
    * Constructor
    * 
    * @param businessObject business object to be inserted

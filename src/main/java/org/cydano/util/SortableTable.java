@@ -40,11 +40,6 @@ public class SortableTable implements Iterable<Map<String, Object>>
         columnNames.set(col, name);
     }
 
-    public String getColumnName (int col)
-    {
-        return col < columnNames.size() ? columnNames.get(col) : null;
-    }
-
     /** The column of that name; a new column when none has it. */
     public int getColumnIndex (String name)
     {
@@ -81,20 +76,9 @@ public class SortableTable implements Iterable<Map<String, Object>>
         return col < r.size() ? r.get(col) : null;
     }
 
-    public Object get (int row, String columnName)
-    {
-        int col = columnNames.indexOf(columnName);
-        return col < 0 ? null : get(row, col);
-    }
-
     public int getRowCount ()
     {
         return rows.size();
-    }
-
-    public int getColumnCount ()
-    {
-        return columnNames.size();
     }
 
     /**

@@ -46,9 +46,4 @@ public class LocoServletRequest extends HttpServletRequestWrapper
 		HttpSession s = super.getSession(create);
 		return s == null ? null : new Session(s);
 	}
-
-	public HttpSession getSession()
-	{
-		return getSession(true);
-	}
 }

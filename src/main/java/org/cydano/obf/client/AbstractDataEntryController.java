@@ -308,9 +308,10 @@ implements DataEntryController {
    * @param evt DataEntryNewEvent
    */
   public void newData( DataEntryNewEvent evt ) {
-    // save position for later
-    lastUid = (UniqueId)model.getData();
+    // save position for later (setting the model to null below resets lastUid through modified)
+    UniqueId position = (UniqueId)model.getData();
     model.setData( null );
+    lastUid = position;
     setBusinessObjectsToNull();
 
     // actions...

@@ -42,7 +42,7 @@ public class BugTrackerStoreJdbcTest
         con.close();
     }
 
-    /** Job 11: ids, projects, bugs and comments through the store's package API. */
+    /** The bug tracker store: ids, projects, bugs and comments through the store's package API. */
     @Test
     public void projectsBugsAndComments() throws Exception
     {
@@ -76,9 +76,9 @@ public class BugTrackerStoreJdbcTest
         assertFalse(store.getProjectData(99, new Hashtable(), con));
         SortableTable projects = store.getProjects(con);
         assertEquals(2, projects.getRowCount());
-        int beta = "beta".equals(projects.get(0, "SHORT_TITLE")) ? 0 : 1;
-        assertEquals("open", projects.get(beta, "STATUS"));
-        assertEquals("bob", projects.get(beta, "CREATOR_USERNAME"));
+        int beta = "beta".equals(projects.getRow(0).get("SHORT_TITLE")) ? 0 : 1;
+        assertEquals("open", projects.getRow(beta).get("STATUS"));
+        assertEquals("bob", projects.getRow(beta).get("CREATOR_USERNAME"));
 
         int bug = store.getNextBugId(con);
         assertEquals(1, store.insertBug(bug, p0, "1.0", "2", "major", "crash", 1, con));
@@ -140,8 +140,8 @@ public class BugTrackerStoreJdbcTest
         assertEquals(ids(0, 3, 1, 2), bugIds(NB, NP, null, NPRI, null, null, -1, null, "Creator, Age"));
 
         SortableTable t = store.getBugs(1, NP, null, NPRI, null, null, -1, null, null, con);
-        assertEquals("beta", t.get(0, "PROJECT_NAME"));
-        assertEquals("bob", t.get(0, "CREATOR_USERNAME"));
+        assertEquals("beta", t.getRow(0).get("PROJECT_NAME"));
+        assertEquals("bob", t.getRow(0).get("CREATOR_USERNAME"));
     }
 
     @Test(expected = BugTrackerException.class)
@@ -159,7 +159,7 @@ public class BugTrackerStoreJdbcTest
                                         creatorUserId, creatorUsername, orderBy, con);
         List<Object> l = new ArrayList<Object>();
         for (int row = 0; row < t.getRowCount(); row++)
-            l.add(t.get(row, "ID"));
+            l.add(t.getRow(row).get("ID"));
         return l;
     }
 

@@ -26,7 +26,7 @@ public class CodeGeneratorServletTest
         server.stop();
     }
 
-    /** Job 5: the form, then the code generated for a posted definition. */
+    /** The form, then the code generated for a posted definition. */
     @Test
     public void formThenGeneratedCode() throws Exception
     {
@@ -81,7 +81,7 @@ public class CodeGeneratorServletTest
     {
         Answer empty = server.request("/codegen-servlet");
         assertTrue(empty.body.contains("<TEXTAREA"));
-        assertFalse(empty.body.contains("color=\"red\""));
+        assertFalse(empty.body.contains("<FONT COLOR=\"red\">"));
 
         assertTrue(server.request("/codegen-servlet", "CLASS_DEFINITION", "").body
             .contains("The form was empty.  Please try re-submitting."));

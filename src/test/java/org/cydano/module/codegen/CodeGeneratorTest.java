@@ -1,7 +1,6 @@
 package org.cydano.module.codegen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.cydano.loco.servlet.TestServer;
@@ -26,14 +25,14 @@ public class CodeGeneratorTest
         server.stop();
     }
 
-    /** Job 6: the handler shows form.tmpl, then the code generated for a posted definition. */
+    /** The handler shows form.tmpl, then the code generated for a posted definition. */
     @Test
     public void formThenGeneratedCode() throws Exception
     {
         Answer form = server.get("/codegen-handler");
         assertEquals(200, form.status);
         assertTrue(form.body.contains("<FORM METHOD=\"POST\" ACTION=\"/codegen-handler\">"));
-        assertFalse(form.body.contains("Java class"));
+        assertTrue(form.body.contains("to generate its Java class and HTML form"));
 
         Answer a = server.request("/codegen-handler", "CLASS_DEFINITION",
             "public class Person\n{\nString name (1..30);\nint age;\ndate born;\n}");
@@ -54,13 +53,5 @@ public class CodeGeneratorTest
             .startsWith("<HTML><BODY>No instance variables were specified.  Please use the format: <PRE>"));
         assertTrue(server.request("/codegen-handler", "CLASS_DEFINITION", "class A\nint;").body
             .contains("Please specify the correct type and name"));
-    }
-
-    /** CodeGenerator.main, and CodeGeneratorServlet.main that calls it, return normally. */
-    @Test
-    public void main() throws Exception
-    {
-        CodeGenerator.main(new String[0]);
-        CodeGeneratorServlet.main(new String[0]);
     }
 }

@@ -19,7 +19,7 @@ public class ObfManagerTest
     private static final Class RW = ExampleRwBusinessObject.class;
     private static final Class LB = ExampleLbBusinessObject.class;
 
-    /** Job 4: the typed calls through a local connection, and a refresh listener following them. */
+    /** ObfManager's typed calls through a local connection, and a refresh listener following them. */
     @Test
     public void typedCallsReachTheDatabaseAndTheListeners() throws Exception
     {

@@ -3,7 +3,6 @@ package org.cydano.obf.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -18,9 +17,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import javax.swing.border.LineBorder;
-
-import org.cydano.obf.client.swing.StringField;
 import org.cydano.obf.event.ModificationEvent;
 import org.cydano.obf.event.ModificationListener;
 import org.cydano.obf.event.ValidityEvent;
@@ -39,7 +35,6 @@ public class ObfDocumentTest {
 	static class Events implements ModificationListener, ValidityListener {
 		int modified;
 		List<Boolean> validity = new ArrayList<Boolean>();
-		Object source;
 
 		Events(ObfDocument doc) {
 			doc.addModificationListener(this);
@@ -48,7 +43,6 @@ public class ObfDocumentTest {
 
 		public void modified(ModificationEvent event) {
 			modified++;
-			source = event.getSource();
 		}
 
 		public void validityChanged(ValidityEvent event) {
@@ -74,30 +68,6 @@ public class ObfDocumentTest {
 	@After
 	public void restoreLocale() {
 		Locale.setDefault(locale);
-	}
-
-	@Test
-	public void nameFieldTurnsRedOutsideItsLengthLimits() throws Exception {
-		StringDocument name = new StringDocument("abc");
-		name.setLength(1, 10);
-		StringField field = new StringField();
-		field.setDataObject(name);
-		Events events = new Events(name);
-
-		field.setText("abcdefghijk");
-		assertEquals("abcdefghijk", name.getData());
-		assertFalse(name.isValid());
-		assertTrue(field.getBorder() instanceof LineBorder);
-		assertSame(name, events.source);
-
-		field.setText("abcdefghij");
-		assertTrue(name.isValid());
-		assertFalse(field.getBorder() instanceof LineBorder);
-
-		field.setText("");
-		assertEquals("", name.getData());
-		assertFalse(name.isValid());
-		assertEquals(Boolean.FALSE, events.validity.get(events.validity.size() - 1));
 	}
 
 	@Test

@@ -25,9 +25,9 @@ import org.junit.Test;
 public class ExampleControllerTest
 {
     /**
-     * Job 1, as Example.main joins it (local connection, two forms on one manager), headless:
-     * New / typing / Save, Edit / Save, Edit / Cancel and Delete in one form reach the database,
-     * and the other form's table follows.
+     * The example program in local mode, as Example.main joins it (two forms on one manager),
+     * headless: New / typing / Save, Edit / Save, Edit / Cancel, New / Cancel and Delete in one
+     * form reach the database, and the other form's table follows.
      */
     @Test
     public void twoFormsOnALocalConnection() throws Exception
@@ -61,6 +61,11 @@ public class ExampleControllerTest
         name.setText("Zed");
         click(f1, "Cancel");
         assertEquals("Alicia", ((ExampleRwBusinessObject) c1.getBusinessObject(ExampleRwBusinessObject.class)).getName().getData());
+
+        // Cancel after New goes back to the record selected before
+        click(f1, "New");
+        click(f1, "Cancel");
+        assertEquals(other.getUniqueIdAt(0), c1.getUidModel().getData());
 
         // the Delete button asks for confirmation in a dialog, so the test calls what it calls
         c1.deleteData(new DataEntryDeleteEvent(this));

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class TestServletsTest
 {
     /**
-     * Job 7: the Hang servlets send their page before they hold their thread;
+     * The container test servlets: the Hang servlets send their page before they hold their thread;
      * the unavailable ones are answered 404 (permanent) or 503 (temporary),
      * whether they throw from init or from each request.
      */

@@ -452,12 +452,14 @@ public class SessionStoreJdbc extends SessionStore
 				catch (SQLException e) {
 					// Per-session failures are logged and the loop moves on to the next key;
 					// nothing is thrown to the caller.
+					db.rollback();
 					Loco.log(0, "ERROR: session shutdown: could not save " +
 															 "session objects for " + sessid + ": " + e);
 					Loco.log(0, "SQL Exception " + e + "stacktrace ");
 					e.printStackTrace();
                 }
 				catch (IOException e) {
+					db.rollback();
 					Loco.log(0, "ERROR: session shutdown: could not save " +
 															 "session objects for " + sessid + ": " + e);
                 }

@@ -1,9 +1,9 @@
 /*
  * Variant of the JDBC session store that hands session creation to Cloudscape.createSession and
  * stores session object hashtables through setObject and getObject, with no Java serialization
- * stream in between. All other operations, including storeObjects, are inherited from
- * SessionStoreJdbc. As in the parent, storeSessionObjects commits each session separately and logs
- * failures instead of throwing them.
+ * stream in between; storeObjects hands its one session to storeSessionObjects. All other
+ * operations are inherited from SessionStoreJdbc. As in the parent, storeSessionObjects commits each
+ * session separately, and rolls back and logs failures instead of throwing them.
  */
 package org.cydano.loco.store.session;
 
@@ -108,6 +108,15 @@ public class SessionStoreJdbcCloudscape extends SessionStoreJdbc {
 
 
     /**
+     * Stores objects related to an individual session, as a Java object.
+     **/
+    public void storeObjects(Connection db, long sessionId, Hashtable objects) {
+        Hashtable one = new Hashtable();
+        one.put(new Long(sessionId), objects);
+        storeSessionObjects(db, one);
+    }
+
+    /**
      * Store updated session objects.
      **/
     public void storeSessionObjects(Connection db, Hashtable objects)
@@ -149,6 +158,7 @@ public class SessionStoreJdbcCloudscape extends SessionStoreJdbc {
 				catch (SQLException e) {
 					// Unlike the parent, only the message is logged, with no stack trace, and the
 					// loop continues with the next session.
+					db.rollback();
 					Loco.log(0, "ERROR: session shutdown: could not save " +
 						"session objects for " + sessid + ": " + e);
 				}

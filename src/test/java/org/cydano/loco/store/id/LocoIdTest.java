@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class LocoIdTest
 {
-	/** Job 8: each id type counts from 1000 in steps of 5, on its own loco_ids row. */
+	/** LocoId: each id type counts from 1000 in steps of 5, on its own loco_ids row. */
 	@Test
 	public void idsPerTypeFrom1000InStepsOf5() throws Exception
 	{

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class SessionStoreJdbcTest
 {
-	/** Job 9: a session's whole life in loco_sessions and loco_session_objects. */
+	/** The JDBC session store: a session's whole life in loco_sessions and loco_session_objects. */
 	@Test
 	public void sessionLife() throws Exception
 	{
@@ -58,6 +58,12 @@ public class SessionStoreJdbcTest
 		store.storeSessionObjects(db, all);
 		assertEquals(objects, store.getSessionObjects(db, sid));
 		assertEquals(other, store.getSessionObjects(db, next));
+		// a value that is not serializable fails for its session alone, which keeps its objects
+		all.put(new Long(sid), new Object());
+		all.put(new Long(next), objects);
+		store.storeSessionObjects(db, all);
+		assertEquals(objects, store.getSessionObjects(db, sid));
+		assertEquals(objects, store.getSessionObjects(db, next));
 		db.close();
 	}
 
