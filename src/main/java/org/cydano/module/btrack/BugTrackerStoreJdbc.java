@@ -27,7 +27,7 @@ class BugTrackerStoreJdbc extends BugTrackerStore
      * Get the next available unique ID value.
      * Caches a block of idIncrement keys at a time to avoid contention.
      */
-    private int getNextId(int idType, Connection con)
+    private synchronized int getNextId(int idType, Connection con)
 	throws BugTrackerException
     {
 	if (nextId[idType] >= maxId[idType])
@@ -582,9 +582,9 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 		    StringUtil.htmlQuoteString(projectName));
 	bugHash.put("BTRACK_CREATOR_USERID", creatorUserId + "");
 	bugHash.put("BTRACK_PRIORITY", priority + "");
-	bugHash.put("BTRACK_SEVERITY", severity + "");
-	bugHash.put("BTRACK_VERSION", version + "");
-	bugHash.put("BTRACK_SUMMARY", summary + "");
+	bugHash.put("BTRACK_SEVERITY", StringUtil.htmlQuoteString(severity));
+	bugHash.put("BTRACK_VERSION", StringUtil.htmlQuoteString(version));
+	bugHash.put("BTRACK_SUMMARY", StringUtil.htmlQuoteString(summary));
 	bugHash.put("BTRACK_CREATOR_USERNAME",
 		    StringUtil.htmlQuoteString(creatorUsername));
 	bugHash.put("BTRACK_CREATED", created + "");

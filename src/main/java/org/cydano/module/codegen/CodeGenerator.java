@@ -83,7 +83,7 @@ public class CodeGenerator extends GenericHandler
         int instance_var_i = 0;
 
         instance_vars = new SortableTable (tok.countTokens(),
-                                           4);
+                                           6);
         instance_vars.setColumnName (0, "VAR_NAME");
         instance_vars.setColumnName (1, "VAR_NAME_MIXED_CASE");
         instance_vars.setColumnName (2, "VAR_TYPE");

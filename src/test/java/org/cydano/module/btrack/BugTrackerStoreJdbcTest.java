@@ -8,6 +8,8 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -91,6 +93,7 @@ public class BugTrackerStoreJdbcTest
         assertEquals("3", data.get("BTRACK_PRIORITY"));
         assertEquals("open", data.get("BTRACK_STATUS"));
         assertEquals("alice", data.get("BTRACK_CREATOR_USERNAME"));
+        assertEquals("&lt;crash&gt;", data.get("BTRACK_SUMMARY"));
         assertFalse(store.getBugData(99, new Hashtable(), con));
 
         assertEquals(1, store.insertBugText(store.getNextBugTextId(con), bug, 1, "first", con));
@@ -142,6 +145,32 @@ public class BugTrackerStoreJdbcTest
         SortableTable t = store.getBugs(1, NP, null, NPRI, null, null, -1, null, null, con);
         assertEquals("beta", t.getRow(0).get("PROJECT_NAME"));
         assertEquals("bob", t.getRow(0).get("CREATOR_USERNAME"));
+    }
+
+    /** Threads sharing one store never get the same id. */
+    @Test
+    public void concurrentIdsAreUnique() throws Exception
+    {
+        store.idIncrement = 1;
+        final List<Integer> all = Collections.synchronizedList(new ArrayList<Integer>());
+        Thread[] threads = new Thread[4];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread() {
+                public void run() {
+                    try {
+                        for (int n = 0; n < 50; n++)
+                            all.add(store.getNextBugId(con));
+                    }
+                    catch (BugTrackerException e) {
+                    }
+                }
+            };
+            threads[i].start();
+        }
+        for (Thread t : threads)
+            t.join();
+        assertEquals(200, all.size());
+        assertEquals(200, new HashSet<Integer>(all).size());
     }
 
     @Test(expected = BugTrackerException.class)

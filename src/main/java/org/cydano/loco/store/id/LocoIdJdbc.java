@@ -21,10 +21,11 @@ public class LocoIdJdbc extends LocoId
 	protected BigInteger getNextIdFromDatabase(int idType, int increment, Connection db) throws IdException
 	{
 		BigInteger idToReturn = new BigInteger("1000");
+		Statement stmt = null;
 
 		try
 		{
-			Statement stmt = db.createStatement();
+			stmt = db.createStatement();
 
 			// The lock keeps the read and the update together for threads in this process, so two
 			// of them cannot read the same next_available before either writes it back.
@@ -62,6 +63,10 @@ public class LocoIdJdbc extends LocoId
 		{
 			sqle.printStackTrace();
 			throw new IdException("Unable to generate id for type " + idType + " - " + sqle);
+		}
+		finally
+		{
+			try { if (stmt != null) stmt.close(); } catch(SQLException sqle) {}
 		}
 
 		return idToReturn;
