@@ -40,6 +40,7 @@ public class BigDecimalDocument extends ObfDocument {
 
 	public void setDecimalFormat(DecimalFormat format) {
 		numberFormat = format;
+		symbols = format.getDecimalFormatSymbols();
 	}
 
 	// override updateText()
@@ -54,7 +55,7 @@ public class BigDecimalDocument extends ObfDocument {
 			}
 			if (numberFormat != null) {
 				replaceDocumentText(
-					addTrailingZeros(numberFormat.format((((BigDecimal) value).doubleValue()))));
+					addTrailingZeros(numberFormat.format(value)));
 			}
 		} else {
 			replaceDocumentText("");
@@ -67,11 +68,11 @@ public class BigDecimalDocument extends ObfDocument {
 
 	private void calculate() {
 		try {
-			// Text is parsed with the format and kept as a BigDecimal built from a double;
+			// Text is parsed with the format and kept as a BigDecimal of the digits parsed;
 			// unparseable text sets the value to null, which then counts as invalid unless null is
 			// allowed.
 			value =
-				new BigDecimal(numberFormat.parse(getDocumentText()).doubleValue());
+				new BigDecimal(numberFormat.parse(getDocumentText()).toString());
 		} catch (Exception e) {
 			value = null;
 		}
@@ -187,14 +188,17 @@ public class BigDecimalDocument extends ObfDocument {
 	}
 
 	public BigDecimalDocument(double value) {
-		this(new BigDecimal(value));
+		this(BigDecimal.valueOf(value));
 	}
 
 	public BigDecimalDocument(BigDecimal bigDecimal) {
 		super(bigDecimal);
 		// Uses the default locale; symbols must be taken from the same format so padding uses the
-		// matching separator and zero digit.
+		// matching separator and zero digit. The default format parses the exact digits typed and
+		// shows every fraction digit of the value.
 		numberFormat = (DecimalFormat) NumberFormat.getInstance(Locale.getDefault());
+		numberFormat.setParseBigDecimal(true);
+		numberFormat.setMaximumFractionDigits(Integer.MAX_VALUE);
 		symbols = numberFormat.getDecimalFormatSymbols();
 		setData(bigDecimal);
 	}

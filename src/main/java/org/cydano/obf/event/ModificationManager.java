@@ -60,9 +60,9 @@ public class ModificationManager
   public void fireModificationEvent(
     Modifiable source)
   {
-    // Not synchronized, so a listener added or removed during firing can change the Vector while
-    // it is being enumerated.
-    Enumeration elems = listeners.elements();
+    // Enumerates a clone, so a listener added or removed during firing changes the real Vector
+    // without disturbing this enumeration.
+    Enumeration elems = ((Vector)listeners.clone()).elements();
     while(elems.hasMoreElements())
     {
       ModificationListener listener =

@@ -122,7 +122,8 @@ public class RefreshManager implements Refresher, RefreshListener
     }
     // Listeners are called while this object's lock is held; a listener that blocks on another
     // thread calling this manager can deadlock.
-    Enumeration elems = vector.elements();
+    // A clone is enumerated, so a listener that removes itself here does not shift the others.
+    Enumeration elems = ((Vector)vector.clone()).elements();
     while(elems.hasMoreElements())
     {
       RefreshListener listener = (RefreshListener)elems.nextElement();
@@ -144,7 +145,7 @@ public class RefreshManager implements Refresher, RefreshListener
     {
       return;
     }
-    Enumeration elems = vector.elements();
+    Enumeration elems = ((Vector)vector.clone()).elements();
     while(elems.hasMoreElements())
     {
       RefreshListener listener = (RefreshListener)elems.nextElement();
@@ -166,7 +167,7 @@ public class RefreshManager implements Refresher, RefreshListener
     {
       return;
     }
-    Enumeration elems = vector.elements();
+    Enumeration elems = ((Vector)vector.clone()).elements();
     while(elems.hasMoreElements())
     {
       RefreshListener listener = (RefreshListener)elems.nextElement();
@@ -189,7 +190,7 @@ public class RefreshManager implements Refresher, RefreshListener
     {
       return;
     }
-    Enumeration elems = vector.elements();
+    Enumeration elems = ((Vector)vector.clone()).elements();
     while(elems.hasMoreElements())
     {
       RefreshListener listener = (RefreshListener)elems.nextElement();

@@ -61,9 +61,9 @@ public class ValidityManager
    */
   public void fireValidityEvent(Validation source, boolean validity)
   {
-    // Not synchronized, so adding or removing a listener while an event fires changes the Vector
-    // during enumeration.
-    Enumeration elems = listeners.elements();
+    // Enumerates a clone, so adding or removing a listener while an event fires changes the real
+    // Vector without disturbing this enumeration.
+    Enumeration elems = ((Vector)listeners.clone()).elements();
     while(elems.hasMoreElements())
     {
       ValidityListener listener =

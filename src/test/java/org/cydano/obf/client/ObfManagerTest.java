@@ -8,8 +8,10 @@ import java.util.Vector;
 
 import org.cydano.obf.LocalConnection;
 import org.cydano.obf.ObfTestDb;
+import org.cydano.obf.UidBusinessObject;
 import org.cydano.obf.client.swing.ObfTableModel;
 import org.cydano.obf.data.UniqueId;
+import org.cydano.obf.event.RefreshManager;
 import org.cydano.obf.example.ExampleLbBusinessObject;
 import org.cydano.obf.example.ExampleRwBusinessObject;
 import org.junit.Test;
@@ -69,6 +71,20 @@ public class ObfManagerTest
         assertEquals("[bob]", names(mgr.getBusinessObjects(LB, "name LIKE 'b%'", "name DESC", 1)));
         assertEquals("[bob, bea]", names(mgr.getBusinessObjects(LB, "name LIKE 'b%'", "name DESC")));
         db.close();
+    }
+
+    /** A listener that unregisters itself in its callback leaves the next one notified. */
+    @Test
+    public void aListenerRemovingItselfLeavesTheNextOneNotified()
+    {
+        RefreshManager refresh = new RefreshManager();
+        refresh.addRefreshListener(new ObfTableModel(new ExampleLbBusinessObject(), new Vector()) {
+            public void insertedObject(UidBusinessObject o) { refresh.removeRefreshListener(this, LB); }
+        }, LB);
+        ObfTableModel table = new ObfTableModel(new ExampleLbBusinessObject(), new Vector());
+        refresh.addRefreshListener(table, LB);
+        refresh.insertedObject(new ExampleLbBusinessObject("1", "one"));
+        assertEquals(1, table.getRowCount());
     }
 
     private static String names(Vector v)

@@ -165,6 +165,26 @@ public class ObfDocumentTest {
 		type(doc, "abc");
 		assertNull(doc.getData());
 		assertFalse(doc.isValid());
+
+		type(doc, "0.1");
+		assertEquals(new BigDecimal("0.1"), doc.getData());
+		doc.setDecimalPlaces(4);
+		type(doc, "1.23456");
+		doc.updateText();
+		assertEquals("1.2346", text(doc));
+	}
+
+	@Test
+	public void aListenerRemovingItselfLeavesTheNextOneNotified() {
+		StringDocument doc = new StringDocument();
+		doc.addModificationListener(new ModificationListener() {
+			public void modified(ModificationEvent event) {
+				doc.removeModificationListener(this);
+			}
+		});
+		Events events = new Events(doc);
+		doc.setData("a");
+		assertEquals(1, events.modified);
 	}
 
 	@Test

@@ -28,15 +28,16 @@ import org.cydano.obf.event.ValidityListener;
 public abstract class AbstractObfTextField extends JTextField implements EditableField, java.awt.event.FocusListener, ValidityListener {
 
   public EditableDataObject getDataObject() {
-    return (EditableDataObject)getDocument();
+    return getDocument() instanceof EditableDataObject ? (EditableDataObject)getDocument() : null;
   }
 
   public void setDataObject(EditableDataObject data) {
     // A null argument changes nothing, so the previous document and its listener registration stay
     // in place; a non-null object must be exactly of getDataObjectClass and also an ObfDocument,
-    // or the cast throws ClassCastException.
+    // or the cast throws ClassCastException. The field stops listening to the document it replaces.
     if (data != null)
       if (data.getClass() == this.getDataObjectClass()) {
+        if (getDataObject() != null) getDataObject().removeValidityListener(this);
         setDocument((ObfDocument)data);
         doBorder(data.isValid());
         data.addValidityListener(this);
@@ -54,10 +55,9 @@ public abstract class AbstractObfTextField extends JTextField implements Editabl
 
   public void setEnabled(boolean b) {
     super.setEnabled(b);
-    // The current document is cast to EditableDataObject, so it must be one; disabling, or
-    // enabling with no document, restores the normal border, while enabling with a document
-    // rechecks its validity.
-    EditableDataObject d = (EditableDataObject)this.getDocument();
+    // Disabling, or enabling with no data object (the field's own plain document), restores the
+    // normal border, while enabling with a data object rechecks its validity.
+    EditableDataObject d = getDataObject();
     if (b && d!=null){
         doBorder(d.isValid());
       } else {
@@ -82,9 +82,9 @@ public abstract class AbstractObfTextField extends JTextField implements Editabl
 
 
   public void focusLost(FocusEvent ev) {
-    ObfDocument document = (ObfDocument)getDocument();
+    ObfDocument document = (ObfDocument)getDataObject();
     if (document != null) {
-      // A field with no document skips the update instead of failing.
+      // A field with no data object skips the update instead of failing.
       document.updateText();
     }
   }

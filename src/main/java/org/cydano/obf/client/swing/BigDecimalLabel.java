@@ -25,10 +25,9 @@ public class BigDecimalLabel extends AbstractObfLabel {
 
   protected void displayData() {
     if (data != null && data.getData() != null) {
-      // The BigDecimal is converted to double before formatting, so precision beyond a double and
-      // beyond the format's fraction digits is lost; for example 1234.5 in an English locale shows
-      // as 1,234.5.
-      setText(numberFormat.format(((BigDecimal)data.getData()).doubleValue()));
+      // The BigDecimal itself is formatted with all its fraction digits; for example 1234.5 in an
+      // English locale shows as 1,234.5.
+      setText(numberFormat.format((BigDecimal)data.getData()));
     } else {
       // Empty text becomes a single space through setText, which covers both a missing object and
       // a missing value.
@@ -77,6 +76,7 @@ public class BigDecimalLabel extends AbstractObfLabel {
     // Must be set before setDataObject, because that call runs displayData, which uses
     // numberFormat.
     numberFormat = NumberFormat.getInstance(Locale.getDefault());
+    numberFormat.setMaximumFractionDigits(Integer.MAX_VALUE);
 
     setDataObject(data);
   }

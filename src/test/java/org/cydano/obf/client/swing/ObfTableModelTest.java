@@ -1,6 +1,7 @@
 package org.cydano.obf.client.swing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Vector;
 
@@ -55,5 +56,13 @@ public class ObfTableModelTest {
 
     table.setRowSelectionInterval(0, 0);
     assertEquals(UniqueStringId.create("1"), uid.getUniqueId());
+  }
+
+  @Test
+  public void aFieldWithoutDataCanBeEnabledAndLoseFocus() {
+    StringField field = new StringField();
+    field.setEnabled(true);
+    field.focusLost(null);
+    assertNull(field.getDataObject());
   }
 }
