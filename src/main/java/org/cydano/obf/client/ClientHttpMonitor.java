@@ -1,7 +1,9 @@
 package org.cydano.obf.client;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -19,6 +21,10 @@ public class ClientHttpMonitor extends Thread {
   private ServerSocket ss;
   private int backlog = 8;
   private ConnectionToHttpServer con;
+  /** The classes that refresh notices carry; anything else is refused. */
+  private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
+      "org.cydano.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.text.*;"
+      + "javax.swing.text.*;javax.swing.event.*;sun.util.calendar.ZoneInfo;!*");
 
   public void run() {
 
@@ -41,6 +47,7 @@ public class ClientHttpMonitor extends Thread {
     ObjectInputStream in = null;
     try {
       in = new ObjectInputStream(socket.getInputStream());
+      in.setObjectInputFilter(FILTER);
       box = (RefreshProcess)in.readObject();
       if (box != null)
         System.out.println("* received " + box.getClass().getName() + " from server");
@@ -48,8 +55,7 @@ public class ClientHttpMonitor extends Thread {
         System.out.println("* received null from server");
     } catch( Exception e ) {
       e.printStackTrace();
-      System.out.println("Client dying!");
-      System.exit(0);
+      System.out.println("Bad connection ignored");
     }
     try{in.close();}catch(Exception e){};
     if (box != null) {
@@ -82,7 +88,7 @@ public class ClientHttpMonitor extends Thread {
     try {
       ss = new ServerSocket(port, backlog);
     }
-    catch( java.io.IOException s ) { s.printStackTrace(); }
+    catch( java.io.IOException s ) { throw new UncheckedIOException(s); }
   }
 
 

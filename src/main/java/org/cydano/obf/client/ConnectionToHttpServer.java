@@ -68,12 +68,13 @@ public class ConnectionToHttpServer
       throw new ConnectionToServerException("(client side) " + e );
     } catch (IOException e) {
       throw new ConnectionToServerException("(client side) " + e );
+    } finally {
+      try{in.close();}catch(IOException e){}
     }
     if (result instanceof ObfException)
       throw new ObfException( result + "" );
     else {
       try{out.close();}catch(IOException e){}
-      try{in.close();}catch(IOException e){}
       return result;
     }
   }
@@ -152,24 +153,33 @@ public class ConnectionToHttpServer
     System.out.println( "Client connection has received: " + businessProcess.getClass().getName() );
   }
 
+  /**
+   * Notices go to the listeners added for the object's class, and to the client listener
+   * only for classes that none was added for, so a client listener that added itself
+   * (as ObfManager does) hears each notice once.
+   */
   public void notifyClientOfUpdate( UidBusinessObject bus ) {
-    if( clientListener != null )
+    if( clientListener != null && !refreshManager.isMonitoringClass( bus.getClass() ) )
       clientListener.updatedObject( bus );
+    refreshManager.updatedObject( bus );
   }
 
   public void notifyClientOfInsert( UidBusinessObject bus ) {
-    if( clientListener != null )
+    if( clientListener != null && !refreshManager.isMonitoringClass( bus.getClass() ) )
       clientListener.insertedObject( bus );
+    refreshManager.insertedObject( bus );
   }
 
   public void notifyClientOfDelete( UidBusinessObject bus ) {
-    if( clientListener != null )
+    if( clientListener != null && !refreshManager.isMonitoringClass( bus.getClass() ) )
       clientListener.deletedObject( bus );
+    refreshManager.deletedObject( bus );
   }
 
   public void notifyClientOfRefresh( Class bus ) {
-    if( clientListener != null )
+    if( clientListener != null && !refreshManager.isMonitoringClass( bus ) )
       clientListener.refreshObjects( bus );
+    refreshManager.refreshObjects( bus );
   }
 
   /**

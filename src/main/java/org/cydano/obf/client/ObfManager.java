@@ -28,7 +28,7 @@ import org.cydano.obf.event.RefreshManager;
 
   public class ObfManager implements Manager, RefreshListener {
 
-  private static ObfManager instance = null;
+  private static volatile ObfManager instance = null;
   private static Class cachedObfManagerClass;
 
   

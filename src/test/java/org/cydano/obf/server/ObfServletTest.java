@@ -2,8 +2,10 @@ package org.cydano.obf.server;
 
 import static org.junit.Assert.*;
 
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
@@ -47,8 +49,14 @@ public class ObfServletTest
             }
             // the client monitor listens on clientPort for the rest of the JVM: it has no stop
             ObfManager mgr = new ObfManager() {};
-            mgr.setConnection(new ConnectionToHttpServer(mgr, url, "localhost", clientPort));
+            ConnectionToHttpServer con = new ConnectionToHttpServer(mgr, url, "localhost", clientPort);
+            mgr.setConnection(con);
             ObfTableModel table = new ObfTableModel(mgr, new ExampleLbBusinessObject());
+            // a listener added on the connection itself hears the notices too
+            ObfTableModel direct = new ObfTableModel(new ExampleLbBusinessObject());
+            con.addRefreshListener(direct, ExampleLbBusinessObject.class);
+            // a second connection cannot listen on the taken client port
+            assertThrows(UncheckedIOException.class, () -> new ConnectionToHttpServer(url, "localhost", clientPort));
 
             ExampleRwBusinessObject bo = (ExampleRwBusinessObject) mgr.getDefaultBusinessObject(ExampleRwBusinessObject.class);
             bo.getName().setData("Dora");
@@ -57,7 +65,7 @@ public class ObfServletTest
                 assertTrue(rs.next());
                 assertEquals("Dora", rs.getString(1));
             }
-            assertTrue(ObfTestDb.await(() -> table.getRowCount() == 1));
+            assertTrue(ObfTestDb.await(() -> table.getRowCount() == 1 && direct.getRowCount() == 1));
 
             try {
                 mgr.insertBusinessObject(new ExampleLbBusinessObject("x", "y"));
@@ -66,6 +74,10 @@ public class ObfServletTest
                 assertTrue(e.getMessage(), e.getMessage().contains("insert is not allowed"));
             }
 
+            // an unreadable connection to the client port is ignored, later notices still arrive
+            try (Socket bad = new Socket("localhost", clientPort)) {
+                bad.getOutputStream().write("not a notice".getBytes());
+            }
             mgr.deleteBusinessObject(bo);
             assertTrue(ObfTestDb.await(() -> table.getRowCount() == 0));
         } finally {

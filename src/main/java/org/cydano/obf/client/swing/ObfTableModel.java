@@ -48,15 +48,15 @@ public class ObfTableModel extends AbstractTableModel implements RefreshListener
         }
 
         /**
-         * Returns null when the process fails; setData turns that into an empty table rather than
-         * keeping the old rows.
+         * Returns the current rows when the process fails, so a failed reload keeps them; before
+         * the first load they are null, which setData turns into an empty table.
          */
         private Vector loadData() {
                 try {
                         GetMultipleProcess process = new GetMultipleProcess(busClass, whereObject, null, limit);
                         return (Vector) mgr.doProcess(process);
                 } catch (ObfException e) {
-                        return null;
+                        return data;
                 }
         }
 
