@@ -125,6 +125,7 @@ public class ExampleLbHandler
                   break;
             }
          } catch (Exception e) {
+            e.printStackTrace();
          }
       }
    }

@@ -162,7 +162,7 @@ public class ExampleRwHandler
 
                   break;
                // Refresh notifies clients for the whole class; unknown type codes post nothing,
-               // and any exception while loading or posting is discarded.
+               // and any exception while loading or posting is printed.
                case 3: // refresh
                   ClientNotificationQueue.getInstance().refreshObjects(
                       (rwBusinessObjectClass != null
@@ -173,6 +173,7 @@ public class ExampleRwHandler
                   break;
             }
          } catch (Exception e) {
+            e.printStackTrace();
          }
       }
    }

@@ -44,8 +44,8 @@ public class ExampleUidGenerator
       return instance;
    }
 
-   public UniqueId getNextUid(Connection conn) throws ObfException {
-      Statement    stmt;
+   public synchronized UniqueId getNextUid(Connection conn) throws ObfException {
+      Statement    stmt = null;
       ResultSet    rs;
 
       // reserve a new block of ids once the current block is used up
@@ -75,10 +75,10 @@ public class ExampleUidGenerator
                stmt.close();
             }
          } catch (SQLException se) {
+            try { if (stmt != null) stmt.close(); } catch (SQLException ce) { }
             throw new ObfException(se + "");
          }
       } else {
-         // This path updates next without holding the lock.
          ++ next;
       }
       // The numeric id is returned in string form, as setUniqueId requires a UniqueStringId.

@@ -42,7 +42,7 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 		
 		for (;;) {
 			examineQueue();
-			suspend();
+			if (changes.isEmpty()) suspend();
 		}
 		
 	};
@@ -105,7 +105,12 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 	
 	private synchronized void examineQueue () {
 		
-		Enumeration e = changes.elements();
+		Vector pending;
+		synchronized (changes) {
+			pending = (Vector) changes.clone();
+			changes.removeAllElements();
+		};
+		Enumeration e = pending.elements();
 		while (e.hasMoreElements()) {
 			QueueElement qe = (QueueElement) e.nextElement();
 			switch (qe.type) {
@@ -115,8 +120,6 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 				case REFRESH: refreshManager.refreshObjects (qe.busClass); break;
 			};
 		};
-		
-		changes = new Vector ();
 		
 	};
 

@@ -32,6 +32,8 @@ public class ConnectionToHttpClient implements ConnectionToClient {
 			sock.close();
 		} catch (java.net.MalformedURLException mue) {
 			// a malformed address is silently ignored
+		} finally {
+			if (sock != null) sock.close();
 		};
 		
 		try {

@@ -1,6 +1,7 @@
 package org.cydano.obf.server;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.sql.Connection;
@@ -24,6 +25,15 @@ import org.cydano.obf.ObfException;
  ***/
 
 public class ObfServlet extends LocoServlet {
+
+	// the classes that the clients' processes hold (business objects keep their values in
+	// Swing documents with a date format); any other class in a request is refused.
+
+	private static final String PROCESS_CLASSES = "org.cydano.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.text.*;"
+		+ "javax.swing.text.PlainDocument;javax.swing.text.AbstractDocument;javax.swing.text.AbstractDocument$AbstractElement;"
+		+ "javax.swing.text.AbstractDocument$BranchElement;javax.swing.text.AbstractDocument$LeafElement;"
+		+ "javax.swing.text.GapContent;javax.swing.text.GapVector;javax.swing.text.StyleContext;javax.swing.text.StyleContext$NamedStyle;"
+		+ "javax.swing.event.EventListenerList;java.awt.font.TextAttribute;sun.util.calendar.ZoneInfo;!*";
 
 	// reaches the database named by the init-params in web.xml.
 
@@ -54,19 +64,22 @@ public class ObfServlet extends LocoServlet {
 	public void doPost (HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
 		
 		BusinessProcess p = null;
+		Exception readFailure = null;
 		
 		try {
 			ObjectInputStream ois = new ObjectInputStream (req.getInputStream());
+			ois.setObjectInputFilter (ObjectInputFilter.Config.createFilter (PROCESS_CLASSES));
 			p = (BusinessProcess) ois.readObject();
 			System.out.println ("* received " + p.getClass() + " from client");
-		} catch (java.lang.ClassNotFoundException cnfe) {
-		} catch (IOException ioe) {
-		} catch (ClassCastException cce) {
+		} catch (java.lang.ClassNotFoundException cnfe) { readFailure = cnfe;
+		} catch (IOException ioe) { readFailure = ioe;
+		} catch (ClassCastException cce) { readFailure = cce;
 		};
 		
 		Object returnValue = null;
 		
 		try {
+			if (readFailure != null) throw readFailure;
 			Connection con = ServerSupporter.getInstance().getConnection();
 			try {
 				ProcessHandler ph = ServerSupporter.getInstance().getProcessHandler(p.getClass());

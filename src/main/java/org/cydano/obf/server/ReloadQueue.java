@@ -42,7 +42,7 @@ public class ReloadQueue extends Thread{
 		
 		for (;;) {
 			doReload();
-			suspend();
+			if (notices.isEmpty()) suspend();
 		}
 		
 	};
@@ -116,12 +116,15 @@ public class ReloadQueue extends Thread{
 
 	private synchronized void doReload () {
 		
-		Enumeration e = notices.elements();
+		Vector pending;
+		synchronized (notices) {
+			pending = (Vector) notices.clone();
+			notices.removeAllElements();
+		};
+		Enumeration e = pending.elements();
 		while (e.hasMoreElements()) {
 			fireReload ((ReloadNotice) e.nextElement());
 		};
-		
-		notices = new Vector ();
 		
 	};
 

@@ -9,6 +9,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JButton;
 import javax.swing.border.LineBorder;
@@ -71,6 +73,30 @@ public class ExampleControllerTest
         c1.deleteData(new DataEntryDeleteEvent(this));
         assertNull(column(db, "name"));
         assertTrue(ObfTestDb.await(() -> other.getRowCount() == 0));
+        db.close();
+    }
+
+    /** Ids handed out to concurrent inserts through the one generator are all different. */
+    @Test
+    public void concurrentUidsAreUnique() throws Exception
+    {
+        Connection db = ObfTestDb.open();
+        Set<Object> ids = ConcurrentHashMap.newKeySet();
+        Thread[] threads = new Thread[4];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread(() -> {
+                try {
+                    for (int j = 0; j < 2000; j++)
+                        ids.add(ExampleUidGenerator.getInstance().getNextUid(db));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+            threads[i].start();
+        }
+        for (Thread t : threads)
+            t.join();
+        assertEquals(8000, ids.size());
         db.close();
     }
 

@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 
 import org.cydano.obf.ObfException;
 import org.cydano.obf.ObfTestDb;
+import org.cydano.obf.RefreshProcess;
 import org.cydano.obf.client.ConnectionToHttpServer;
 import org.cydano.obf.client.ObfManager;
 import org.cydano.obf.client.swing.ObfTableModel;
@@ -72,6 +73,13 @@ public class ObfServletTest
                 fail("insert of a list-only object was not refused");
             } catch (ObfException e) {
                 assertTrue(e.getMessage(), e.getMessage().contains("insert is not allowed"));
+            }
+            // a request naming a class that no client process holds is refused before it runs
+            try {
+                mgr.doProcess(new RefreshProcess(RefreshProcess.REFRESH, null, java.io.File.class));
+                fail("a request with java.io.File was read");
+            } catch (ObfException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("REJECTED"));
             }
 
             // an unreadable connection to the client port is ignored, later notices still arrive

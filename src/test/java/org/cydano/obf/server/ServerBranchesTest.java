@@ -5,13 +5,16 @@ import static org.junit.Assert.*;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.cydano.obf.BusinessProcess;
 import org.cydano.obf.LocalConnection;
 import org.cydano.obf.ObfException;
 import org.cydano.obf.ObfTestDb;
 import org.cydano.obf.RefreshProcess;
+import org.cydano.obf.UidBusinessObject;
 import org.cydano.obf.client.ObfManager;
+import org.cydano.obf.event.RefreshListener;
 import org.cydano.obf.example.ExampleLbBusinessObject;
 import org.junit.Test;
 
@@ -57,6 +60,51 @@ public class ServerBranchesTest
             assertEquals(0, rs.getInt(1));
         }
         db.close();
+    }
+
+    /**
+     * Notices and changes posted by several threads while the reload and notification queues
+     * work all come through; the last one is posted once the queues are idle.
+     */
+    @Test
+    public void queuesKeepWhatIsPostedWhileBusy() throws Exception
+    {
+        ObfTestDb.open().close();
+        ReloadQueue.getInstance().addReloadListener(Counter.class, Counter.class);
+        ClientNotificationQueue.getInstance().addRefreshListener(new Counter(), Counter.class);
+        for (int round = 0; round < 5; round++) {
+            Counter.reloads.set(0);
+            Counter.refreshes.set(0);
+            Thread[] posters = new Thread[4];
+            for (int i = 0; i < posters.length; i++) {
+                posters[i] = new Thread(() -> {
+                    for (int j = 0; j < 25000; j++)
+                        post();
+                });
+                posters[i].start();
+            }
+            for (Thread t : posters)
+                t.join();
+            Thread.sleep(100);
+            post();
+            assertTrue(ObfTestDb.await(() -> Counter.reloads.get() == 100001 && Counter.refreshes.get() == 100001));
+        }
+    }
+
+    private static void post()
+    {
+        ReloadQueue.getInstance().addReloadNotice(new ReloadNotice(ReloadNotice.REFRESH, Counter.class, null));
+        ClientNotificationQueue.getInstance().refreshObjects(Counter.class);
+    }
+
+    public static class Counter implements ReloadListener, RefreshListener
+    {
+        static final AtomicInteger reloads = new AtomicInteger(), refreshes = new AtomicInteger();
+        public void reload(ReloadNotice rn, Connection con) { reloads.incrementAndGet(); }
+        public void refreshObjects(Class c) { refreshes.incrementAndGet(); }
+        public void insertedObject(UidBusinessObject o) { }
+        public void updatedObject(UidBusinessObject o) { }
+        public void deletedObject(UidBusinessObject o) { }
     }
 
     interface Call { void run() throws Exception; }
