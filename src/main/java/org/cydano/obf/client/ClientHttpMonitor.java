@@ -24,7 +24,10 @@ public class ClientHttpMonitor extends Thread {
   /** The classes that refresh notices carry; anything else is refused. */
   private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
       "org.cydano.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.text.*;"
-      + "javax.swing.text.*;javax.swing.event.*;sun.util.calendar.ZoneInfo;!*");
+      + "javax.swing.text.PlainDocument;javax.swing.text.AbstractDocument;javax.swing.text.AbstractDocument$AbstractElement;"
+      + "javax.swing.text.AbstractDocument$BranchElement;javax.swing.text.AbstractDocument$LeafElement;"
+      + "javax.swing.text.GapContent;javax.swing.text.GapVector;javax.swing.text.StyleContext;javax.swing.text.StyleContext$NamedStyle;"
+      + "javax.swing.event.EventListenerList;java.awt.font.TextAttribute;sun.util.calendar.ZoneInfo;!*");
 
   public void run() {
 

@@ -42,7 +42,7 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 		
 		for (;;) {
 			examineQueue();
-			if (changes.isEmpty()) suspend();
+			synchronized (changes) { if (changes.isEmpty()) try { changes.wait(); } catch (InterruptedException ie) {} };
 		}
 		
 	};
@@ -51,7 +51,7 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 		
 		QueueElement qe = new QueueElement (INSERT, o, o.getClass());
 		changes.addElement (qe);
-		resume();
+		synchronized (changes) { changes.notify(); };
 		
 	};
 	
@@ -59,7 +59,7 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 		
 		QueueElement qe = new QueueElement (UPDATE, o, o.getClass());
 		changes.addElement (qe);
-		resume();
+		synchronized (changes) { changes.notify(); };
 		
 	};
 	
@@ -67,7 +67,7 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 		
 		QueueElement qe = new QueueElement (DELETE, o, o.getClass());
 		changes.addElement (qe);
-		resume();
+		synchronized (changes) { changes.notify(); };
 		
 	};
 	
@@ -75,7 +75,7 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 		
 		QueueElement qe = new QueueElement (REFRESH, null, c);
 		changes.addElement (qe);
-		resume();
+		synchronized (changes) { changes.notify(); };
 		
 	};
 	

@@ -42,7 +42,7 @@ public class ReloadQueue extends Thread{
 		
 		for (;;) {
 			doReload();
-			if (notices.isEmpty()) suspend();
+			synchronized (notices) { if (notices.isEmpty()) try { notices.wait(); } catch (InterruptedException ie) {} };
 		}
 		
 	};
@@ -52,7 +52,7 @@ public class ReloadQueue extends Thread{
 	public void addReloadNotice (ReloadNotice rn) {
 		
 		notices.addElement (rn);
-		resume();
+		synchronized (notices) { notices.notify(); };
 		
 	};
 	
@@ -63,7 +63,7 @@ public class ReloadQueue extends Thread{
 			notices.addElement ((ReloadNotice) e.nextElement());
 		};
 		
-		resume ();
+		synchronized (notices) { notices.notify(); };
 		
 	};
 	

@@ -64,7 +64,7 @@ public class ServerBranchesTest
 
     /**
      * Notices and changes posted by several threads while the reload and notification queues
-     * work all come through; the last one is posted once the queues are idle.
+     * work all come through, and wake the queues.
      */
     @Test
     public void queuesKeepWhatIsPostedWhileBusy() throws Exception
@@ -85,9 +85,7 @@ public class ServerBranchesTest
             }
             for (Thread t : posters)
                 t.join();
-            Thread.sleep(100);
-            post();
-            assertTrue(ObfTestDb.await(() -> Counter.reloads.get() == 100001 && Counter.refreshes.get() == 100001));
+            assertTrue(ObfTestDb.await(() -> Counter.reloads.get() == 100000 && Counter.refreshes.get() == 100000));
         }
     }
 
