@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import org.cydano.obf.BusinessProcess;
 import org.cydano.obf.RefreshProcess;
 
 /**
@@ -22,12 +23,7 @@ public class ClientHttpMonitor extends Thread {
   private int backlog = 8;
   private ConnectionToHttpServer con;
   /** The classes that refresh notices carry; anything else is refused. */
-  private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
-      "org.cydano.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.text.*;"
-      + "javax.swing.text.PlainDocument;javax.swing.text.AbstractDocument;javax.swing.text.AbstractDocument$AbstractElement;"
-      + "javax.swing.text.AbstractDocument$BranchElement;javax.swing.text.AbstractDocument$LeafElement;"
-      + "javax.swing.text.GapContent;javax.swing.text.GapVector;javax.swing.text.StyleContext;javax.swing.text.StyleContext$NamedStyle;"
-      + "javax.swing.event.EventListenerList;java.awt.font.TextAttribute;sun.util.calendar.ZoneInfo;!*");
+  private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(BusinessProcess.CLASSES);
 
   public void run() {
 

@@ -29,7 +29,6 @@ public class ConnectionToHttpClient implements ConnectionToClient {
 			oos = new ObjectOutputStream (sock.getOutputStream());
 			oos.writeObject(p);
 			oos.close();
-			sock.close();
 		} catch (java.net.MalformedURLException mue) {
 			// a malformed address is silently ignored
 		} finally {

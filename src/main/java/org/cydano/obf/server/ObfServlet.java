@@ -26,15 +26,6 @@ import org.cydano.obf.ObfException;
 
 public class ObfServlet extends LocoServlet {
 
-	// the classes that the clients' processes hold (business objects keep their values in
-	// Swing documents with a date format); any other class in a request is refused.
-
-	private static final String PROCESS_CLASSES = "org.cydano.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.text.*;"
-		+ "javax.swing.text.PlainDocument;javax.swing.text.AbstractDocument;javax.swing.text.AbstractDocument$AbstractElement;"
-		+ "javax.swing.text.AbstractDocument$BranchElement;javax.swing.text.AbstractDocument$LeafElement;"
-		+ "javax.swing.text.GapContent;javax.swing.text.GapVector;javax.swing.text.StyleContext;javax.swing.text.StyleContext$NamedStyle;"
-		+ "javax.swing.event.EventListenerList;java.awt.font.TextAttribute;sun.util.calendar.ZoneInfo;!*";
-
 	// reaches the database named by the init-params in web.xml.
 
 	public void init () throws ServletException {
@@ -68,7 +59,7 @@ public class ObfServlet extends LocoServlet {
 		
 		try {
 			ObjectInputStream ois = new ObjectInputStream (req.getInputStream());
-			ois.setObjectInputFilter (ObjectInputFilter.Config.createFilter (PROCESS_CLASSES));
+			ois.setObjectInputFilter (ObjectInputFilter.Config.createFilter (BusinessProcess.CLASSES));
 			p = (BusinessProcess) ois.readObject();
 			System.out.println ("* received " + p.getClass() + " from client");
 		} catch (java.lang.ClassNotFoundException cnfe) { readFailure = cnfe;
