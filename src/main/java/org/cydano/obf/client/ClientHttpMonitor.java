@@ -42,14 +42,14 @@ public class ClientHttpMonitor extends Thread {
   }
 
   private void handleConnection( Socket socket) {
-    RefreshProcess box = null;
+    RefreshProcess notice = null;
     ObjectInputStream in = null;
     try {
       in = new ObjectInputStream(socket.getInputStream());
       in.setObjectInputFilter(FILTER);
-      box = (RefreshProcess)in.readObject();
-      if (box != null)
-        System.out.println("* received " + box.getClass().getName() + " from server");
+      notice = (RefreshProcess)in.readObject();
+      if (notice != null)
+        System.out.println("* received " + notice.getClass().getName() + " from server");
       else
         System.out.println("* received null from server");
     } catch( Exception e ) {
@@ -57,24 +57,24 @@ public class ClientHttpMonitor extends Thread {
       System.out.println("Bad connection ignored");
     }
     try{in.close();}catch(Exception e){};
-    if (box != null) {
-      switch (box.getType()) {
+    if (notice != null) {
+      switch (notice.getType()) {
       case RefreshProcess.INSERT:
-        this.con.notifyClientOfInsert(box.getBusinessObject());
+        this.con.notifyClientOfInsert(notice.getBusinessObject());
         break;
       case RefreshProcess.UPDATE:
-        this.con.notifyClientOfUpdate(box.getBusinessObject());
+        this.con.notifyClientOfUpdate(notice.getBusinessObject());
         break;
       case RefreshProcess.DELETE:
-        this.con.notifyClientOfDelete(box.getBusinessObject());
+        this.con.notifyClientOfDelete(notice.getBusinessObject());
         break;
       case RefreshProcess.REFRESH:
-        this.con.notifyClientOfRefresh(box.getBusClass());
+        this.con.notifyClientOfRefresh(notice.getBusClass());
         break;
       default:
       }
     }
-    System.out.println("*** dealt with " + box + "?");
+    System.out.println("*** dealt with " + notice + "?");
   }
 
   /**
@@ -87,7 +87,7 @@ public class ClientHttpMonitor extends Thread {
     try {
       ss = new ServerSocket(port, backlog);
     }
-    catch( java.io.IOException s ) { throw new UncheckedIOException(s); }
+    catch( java.io.IOException e ) { throw new UncheckedIOException(e); }
   }
 
 

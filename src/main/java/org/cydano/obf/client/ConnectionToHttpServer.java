@@ -44,8 +44,7 @@ public class ConnectionToHttpServer
     ObjectInputStream in = null;
     ObjectOutputStream out = null;
     try {
-      URL locator = new URL(url);
-      con = locator.openConnection();
+      con = new URL(url).openConnection();
       con.setUseCaches( false );
       con.setDoOutput(true);
       con.setDoInput(true);
@@ -81,20 +80,20 @@ public class ConnectionToHttpServer
 
   /**
    * Add listener waiting for refresh message from server side.
-   * @param clsObj Object
+   * @param busClass Class
    * @throws ObfException
    */
-  public void addClientRefreshListener( Class clsObj ) throws ObfException {
-    doProcess( new AddClientListenerProcess( clientUrl, clientPort, clsObj ) );
+  public void addClientRefreshListener( Class busClass ) throws ObfException {
+    doProcess( new AddClientListenerProcess( clientUrl, clientPort, busClass ) );
   }
 
   /**
    * Remove listener which is registered before waiting for refresh message from server side.
-   * @param clsObj Object
+   * @param busClass Class
    * @throws ObfException
    */
-  public void removeClientRefreshListener( Class clsObj ) throws ObfException {
-    doProcess( new RemoveClientListenerProcess( clientUrl, clientPort, clsObj ) );
+  public void removeClientRefreshListener( Class busClass ) throws ObfException {
+    doProcess( new RemoveClientListenerProcess( clientUrl, clientPort, busClass ) );
   }
 
   /**
@@ -176,10 +175,10 @@ public class ConnectionToHttpServer
     refreshManager.deletedObject( bus );
   }
 
-  public void notifyClientOfRefresh( Class bus ) {
-    if( clientListener != null && !refreshManager.isMonitoringClass( bus ) )
-      clientListener.refreshObjects( bus );
-    refreshManager.refreshObjects( bus );
+  public void notifyClientOfRefresh( Class busClass ) {
+    if( clientListener != null && !refreshManager.isMonitoringClass( busClass ) )
+      clientListener.refreshObjects( busClass );
+    refreshManager.refreshObjects( busClass );
   }
 
   /**
@@ -196,8 +195,7 @@ public class ConnectionToHttpServer
     this.url = url;
     this.clientUrl = clientUrl;
     this.clientPort = clientPort;
-    ClientHttpMonitor m = new ClientHttpMonitor(clientPort, this);
-    m.start();
+    new ClientHttpMonitor(clientPort, this).start();
   }
 
   /**
@@ -212,8 +210,7 @@ public class ConnectionToHttpServer
     this.url = url;
     this.clientUrl = clientUrl;
     this.clientPort = clientPort;
-    ClientHttpMonitor m = new ClientHttpMonitor(clientPort, this);
-    m.start();
+    new ClientHttpMonitor(clientPort, this).start();
   }
 
 }

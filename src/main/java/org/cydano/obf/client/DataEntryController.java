@@ -30,18 +30,18 @@ public interface DataEntryController
   /**
    * This method is abstract, and must be defined by each entry Controller.
    * that wants to be aware of changes.
-   * @param busObject business class to return
+   * @param busClass business class to return
    * @return BusinessObject associated with the given class and service type.
    */
-  public BusinessObject getBusinessObject( Class busObject );
+  public BusinessObject getBusinessObject( Class busClass );
 
   /**
    * This method is abstract, and must be defined by each entry Controller.
-   * @param busObject business class to return
+   * @param busClass business class to return
    * @param serviceType service type of business class
    * @return BusinessObject associated with the given class and service type.
    */
-  public BusinessObject getBusinessObject( Class busObject, Object serviceType);
+  public BusinessObject getBusinessObject( Class busClass, Object serviceType);
 
   /**
    * do a process

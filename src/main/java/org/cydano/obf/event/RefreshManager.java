@@ -66,14 +66,14 @@ public class RefreshManager implements Refresher, RefreshListener
       Vector vector = (Vector)elems.nextElement();
       // Enumerates a clone so the removals below change the real Vector without disturbing this
       // enumeration.
-      Enumeration emumElems = ((Vector)vector.clone()).elements();
-      while(emumElems.hasMoreElements())
+      Enumeration enumElems = ((Vector)vector.clone()).elements();
+      while(enumElems.hasMoreElements())
       {
-        RefreshListener list = (RefreshListener)emumElems.nextElement();
+        RefreshListener registered = (RefreshListener)enumElems.nextElement();
         // Matches by equals, so every equal registration is removed, including duplicates.
-        if(list.equals(listener))
+        if(registered.equals(listener))
         {
-          vector.removeElement(list);
+          vector.removeElement(registered);
         }
       }
     }
@@ -114,8 +114,7 @@ public class RefreshManager implements Refresher, RefreshListener
   {
     // Looks up by the exact runtime class, so listeners registered on a superclass or interface
     // are not notified.
-    Class c = obj.getClass();
-    Vector vector = (Vector)listeners.get(c);
+    Vector vector = (Vector)listeners.get(obj.getClass());
     if(vector == null)
     {
       return;
@@ -139,8 +138,7 @@ public class RefreshManager implements Refresher, RefreshListener
    */
   public synchronized void insertedObject(UidBusinessObject obj)
   {
-    Class c = obj.getClass();
-    Vector vector = (Vector)listeners.get(c);
+    Vector vector = (Vector)listeners.get(obj.getClass());
     if(vector == null)
     {
       return;
@@ -161,8 +159,7 @@ public class RefreshManager implements Refresher, RefreshListener
    */
   public synchronized void deletedObject(UidBusinessObject obj)
   {
-    Class c = obj.getClass();
-    Vector vector = (Vector)listeners.get(c);
+    Vector vector = (Vector)listeners.get(obj.getClass());
     if(vector == null)
     {
       return;

@@ -20,12 +20,12 @@ public class DataEntryEventManager {
    * Duplicates are not checked, so a listener added twice is called twice per event; removeElement
    * drops only its first occurrence.
    */
-  public synchronized void addListener(DataEntryListener listen) {
-    listeners.addElement(listen);
+  public synchronized void addListener(DataEntryListener listener) {
+    listeners.addElement(listener);
   }
 
-  public synchronized void removeListener(DataEntryListener listen) {
-    listeners.removeElement(listen);
+  public synchronized void removeListener(DataEntryListener listener) {
+    listeners.removeElement(listener);
   }
 
   public void newData(Object data) {
