@@ -74,7 +74,7 @@ implements DataEntryController {
   /**
    * Mode of controller: 0 normal, 1 editing, 2 appending.
    */
-  private byte currentMode = 0;
+  private byte currentMode = DataEntryModeChangeEvent.BROWSE;
 
   /**
    * Set database manager
@@ -317,14 +317,14 @@ implements DataEntryController {
     // actions...
     try {
       beforeNew();
-      setMode( (byte) 2 );
+      setMode( DataEntryModeChangeEvent.NEW );
       // update listeners
       fireDataChangeEvent();
     } catch ( ObfException e ) {
       e.showMessageDialog();
       model.setData( lastUid );
       setBusinessObjectsToNull();
-      setMode( (byte) 0 );
+      setMode( DataEntryModeChangeEvent.BROWSE );
       // do update listeners
       fireDataChangeEvent();
     }
@@ -338,11 +338,11 @@ implements DataEntryController {
     // actions...
     try {
       beforeEdit();
-      setMode( (byte) 1 );
+      setMode( DataEntryModeChangeEvent.EDIT );
     } catch ( ObfException e ) {
       e.showMessageDialog();
       setBusinessObjectsToNull();
-      setMode( (byte) 0 );
+      setMode( DataEntryModeChangeEvent.BROWSE );
       // update listeners
       fireDataChangeEvent();
     }
@@ -377,24 +377,22 @@ implements DataEntryController {
    * @param evt DataEntrySaveEvent
    */
   public void saveData( DataEntrySaveEvent evt ) {
-    final boolean isInserting = currentMode == 2;
-
     // actions...
     try {
-      if( currentMode == 2 ) {
+      if( currentMode == DataEntryModeChangeEvent.NEW ) {
         beforeInsert();
         insert();
         afterInsert();
-      } else if ( currentMode == 1 ) {
+      } else if ( currentMode == DataEntryModeChangeEvent.EDIT ) {
         beforeUpdate();
         update();
         afterUpdate();
       }
     } catch ( ObfException e ) {
-      if( currentMode == 2 ) {
+      if( currentMode == DataEntryModeChangeEvent.NEW ) {
         cancellingInsert();
         model.setData( lastUid );
-      } else if( currentMode == 1 ) {
+      } else if( currentMode == DataEntryModeChangeEvent.EDIT ) {
         cancellingUpdate();
       }
       e.showMessageDialog();
@@ -406,7 +404,7 @@ implements DataEntryController {
       // update listeners
       fireDataChangeEvent();
 
-      setMode( (byte) 0 );
+      setMode( DataEntryModeChangeEvent.BROWSE );
     }
   }
 
@@ -418,11 +416,11 @@ implements DataEntryController {
     Debug.msg( this.getClass(), "CANCEL" );
 
     // restore record pointer after canceling a new
-    if ( currentMode == 2 )
+    if ( currentMode == DataEntryModeChangeEvent.NEW )
       model.setData( lastUid );
     beforeCancel();
     setBusinessObjectsToNull();
-    setMode( (byte) 0 );
+    setMode( DataEntryModeChangeEvent.BROWSE );
     afterCancel();
     fireDataChangeEvent();
   }

@@ -9,6 +9,7 @@ import org.cydano.obf.ObfException;
 import org.cydano.obf.UpdateProcess;
 import org.cydano.obf.client.AbstractDataEntryController;
 import org.cydano.obf.client.ObfManager;
+import org.cydano.obf.client.event.DataEntryModeChangeEvent;
 import org.cydano.obf.data.UniqueId;
 
 /**
@@ -33,7 +34,7 @@ public class ExampleController
     {
       form = new ExampleForm(this);
       // Signals the mode change once the form exists.
-      fireDataEntryModeChangeEvent((byte) 2, (byte) 0);
+      fireDataEntryModeChangeEvent(DataEntryModeChangeEvent.NEW, DataEntryModeChangeEvent.BROWSE);
     }
 
    return form;

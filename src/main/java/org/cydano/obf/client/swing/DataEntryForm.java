@@ -22,11 +22,11 @@ public class DataEntryForm
   public final void dataEntryModeChange(DataEntryModeChangeEvent event, byte oldMode, byte newMode) {
     // mode 0 is browse, modes 1 and 2 are entry modes
     switch (newMode) {
-      case 1:
-      case 2:
+      case DataEntryModeChangeEvent.EDIT:
+      case DataEntryModeChangeEvent.NEW:
         edit();
         break;
-      case 0:
+      case DataEntryModeChangeEvent.BROWSE:
         browse();
     }
   }

@@ -71,7 +71,7 @@ public class DefaultButtonBar extends JPanel
     // buttons stay enabled.
     if (evt.getSource() == controller) {
       // mode 0 is browse mode
-      boolean browseMode = (newMode == 0);
+      boolean browseMode = (newMode == DataEntryModeChangeEvent.BROWSE);
       newButton.setEnabled(browseMode);
       editButton.setEnabled(browseMode);
       deleteButton.setEnabled(browseMode);

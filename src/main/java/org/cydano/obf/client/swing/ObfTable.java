@@ -236,10 +236,10 @@ public class ObfTable extends JTable
    */
   public void dataEntryModeChange(DataEntryModeChangeEvent evt, byte oldMode, byte newMode) {
     // only enabled and visible in browse mode (0)
-    setEnabled(newMode == 0);
+    setEnabled(newMode == DataEntryModeChangeEvent.BROWSE);
     // Unlike DefaultButtonBar, this does not check the event source, so mode changes from any
     // controller the table is registered with apply.
-    setVisible(newMode == 0);
+    setVisible(newMode == DataEntryModeChangeEvent.BROWSE);
   }
 
   public void focusGained(FocusEvent e) {
