@@ -29,15 +29,14 @@ import org.cydano.obf.event.RefreshManager;
   public class ObfManager implements Manager, RefreshListener {
 
   private static volatile ObfManager instance = null;
-  private static Class cachedObfManagerClass;
 
   
   public static ObfManager getInstance() {
     if (instance == null) {
-      // Locks on the ObfManager Class object, looked up by name once and cached, so threads that
-      // pass the first null check together are serialized; the second check inside the lock lets
-      // only the first of them create the instance.
-      synchronized ( cachedObfManagerClass != null ? cachedObfManagerClass : (cachedObfManagerClass = classForName("org.cydano.obf.client.ObfManager")) ) {
+      // Locks on the ObfManager Class object, so threads that pass the first null check together
+      // are serialized; the second check inside the lock lets only the first of them create the
+      // instance.
+      synchronized ( ObfManager.class ) {
         if (instance == null) {
           instance = new ObfManager();
         }
@@ -170,18 +169,6 @@ import org.cydano.obf.event.RefreshManager;
     doProcess(new DeleteProcess(data));
   }
 
-
-  /**
-   * Wraps the checked ClassNotFoundException in NoClassDefFoundError so the cached Class lookup
-   * can be written inside an expression.
-   */
-  static Class classForName(String aClassName){
-    try {
-      return Class.forName( aClassName );
-    } catch( ClassNotFoundException exp ) {
-      throw new NoClassDefFoundError( exp.getMessage() );
-    }
-  }
 
 
   //------------------------------

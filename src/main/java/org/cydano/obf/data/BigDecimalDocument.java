@@ -7,7 +7,6 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 public class BigDecimalDocument extends ObfDocument {
-	private static Class bigDecimalClass;
 	private BigDecimal minValue = null;
 	private BigDecimal maxValue = null;
 	private DecimalFormat numberFormat;
@@ -17,9 +16,7 @@ public class BigDecimalDocument extends ObfDocument {
 	private String displaySuffix = "";
 
 	public Class getDataClass() {
-		return (bigDecimalClass != null)
-			? bigDecimalClass
-			: (bigDecimalClass = loadClass("java.math.BigDecimal"));
+		return BigDecimal.class;
 	}
 
 	public BigDecimal getBigDecimal() {
@@ -173,14 +170,6 @@ public class BigDecimalDocument extends ObfDocument {
 			return s;
 		} else
 			return s;
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	public BigDecimalDocument() {

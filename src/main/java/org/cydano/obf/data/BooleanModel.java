@@ -1,12 +1,9 @@
 package org.cydano.obf.data;
 
 public class BooleanModel extends AbstractEditableDataObject {
-	private static Class booleanClass;
 
 	public Class getDataClass() {
-		return (booleanClass != null)
-			? booleanClass
-			: (booleanClass = loadClass("java.lang.Boolean"));
+		return Boolean.class;
 	}
 
 	public boolean getBoolean() {
@@ -31,14 +28,6 @@ public class BooleanModel extends AbstractEditableDataObject {
 	public boolean isModified() {
 		return ((Boolean) value).booleanValue()
 			!= ((Boolean) originalValue).booleanValue();
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	public BooleanModel(boolean b) {

@@ -11,14 +11,11 @@ import java.util.Locale;
  * unless null is allowed.
  */
 public class DateDocument extends ObfDocument {
-	private static Class dateClass;
 	private DateFormat dateFormat =
 		DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
 
 	public Class getDataClass() {
-		return (dateClass != null)
-			? dateClass
-			: (dateClass = loadClass("java.util.Date"));
+		return Date.class;
 	}
 
 	// override updateText()
@@ -36,14 +33,6 @@ public class DateDocument extends ObfDocument {
 
 	public boolean isValid() {
 		return value != null || isNullAllowed();
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	public DateDocument() {

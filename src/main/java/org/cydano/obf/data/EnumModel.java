@@ -4,12 +4,9 @@ package org.cydano.obf.data;
  * Holds the Integer index of the chosen constant of an enumeration.
  */
 public class EnumModel extends AbstractEditableDataObject {
-	private static Class integerClass;
 
 	public Class getDataClass() {
-		return (integerClass != null)
-			? integerClass
-			: (integerClass = loadClass("java.lang.Integer"));
+		return Integer.class;
 	}
 
 	public boolean isValid() {
@@ -20,14 +17,6 @@ public class EnumModel extends AbstractEditableDataObject {
 		return (value == null)
 			? originalValue != null
 			: !value.equals(originalValue);
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	public EnumModel(int index) {

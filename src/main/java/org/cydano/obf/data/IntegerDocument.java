@@ -5,12 +5,9 @@ package org.cydano.obf.data;
  * invalid unless null is allowed.
  */
 public class IntegerDocument extends ObfDocument {
-	private static Class integerClass;
 
 	public Class getDataClass() {
-		return (integerClass != null)
-			? integerClass
-			: (integerClass = loadClass("java.lang.Integer"));
+		return Integer.class;
 	}
 
 	protected void documentChanged() {
@@ -23,14 +20,6 @@ public class IntegerDocument extends ObfDocument {
 
 	public boolean isValid() {
 		return value != null || isNullAllowed();
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	public IntegerDocument(int i) {

@@ -5,14 +5,11 @@ package org.cydano.obf.data;
  * setLength.
  */
 public class StringDocument extends ObfDocument {
-	private static Class stringClass;
 	private int minLength = 0;
 	private int maxLength = Integer.MAX_VALUE;
 
 	public Class getDataClass() {
-		return (stringClass != null)
-			? stringClass
-			: (stringClass = loadClass("java.lang.String"));
+		return String.class;
 	}
 
 	/**
@@ -34,14 +31,6 @@ public class StringDocument extends ObfDocument {
 		}
 		int length = ((String) value).length();
 		return length >= minLength && length <= maxLength;
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	public StringDocument() {

@@ -54,33 +54,13 @@ public class ExampleBrowsePanel extends VariablePanel
     }
   }
 
-  // cached class of the business object, loaded by name
-  static private Class exampleRwBusinessObjectClass;
-  /**
-   * Turns a missing class into an Error, so a failed lookup cannot be caught as a checked
-   * exception.
-   */
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   /**
     * Constructor - initialises the panel components
     */
   public ExampleBrowsePanel(DataEntryController controller)
   {
-    // Resolves the class once and caches it in a static field shared by all instances;
-    // unsynchronized, so two threads may both load it, getting the same Class.
-    super(exampleRwBusinessObjectClass != null ? exampleRwBusinessObjectClass :
-      (exampleRwBusinessObjectClass = classForName("org.cydano.obf.example.ExampleRwBusinessObject")),
+    super(ExampleRwBusinessObject.class,
       controller);
 
     setLayout(new GridBagLayout());

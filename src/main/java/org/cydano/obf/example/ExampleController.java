@@ -57,8 +57,7 @@ public class ExampleController
     try
     {
       // ExampleRwBusinessObject
-      if(boClass == (exampleRwBusinessObjectClass != null ? exampleRwBusinessObjectClass :
-        (exampleRwBusinessObjectClass = classForName("org.cydano.obf.example.ExampleRwBusinessObject"))))
+      if(boClass == ExampleRwBusinessObject.class)
       {
         // if not previously requested, then request
         if(uid != null && (current == null || !uid.equals(current.getUniqueId())))
@@ -174,19 +173,6 @@ public class ExampleController
     return current != null && current.isValid();
   }
 
-  // cached class of the business object, loaded by name
-  static private Class exampleRwBusinessObjectClass;
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   /** Construction */
   public ExampleController(ObfManager manager)

@@ -53,29 +53,13 @@ public class ExampleEditPanel extends VariablePanel
     }
   }
 
-  // cached class of the business object, loaded by name
-  static private Class exampleRwBusinessObjectClass;
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
   
   /**
     * Constructor - initialises the panel components
     */
   public ExampleEditPanel(DataEntryController controller)
   {
-    // The class is resolved once and cached in a static field, the same way as in the browse
-    // panel.
-    super(exampleRwBusinessObjectClass != null ? exampleRwBusinessObjectClass :
-      (exampleRwBusinessObjectClass = classForName("org.cydano.obf.example.ExampleRwBusinessObject")),
+    super(ExampleRwBusinessObject.class,
       controller);
 
     setLayout(new GridBagLayout());

@@ -17,31 +17,20 @@ import org.cydano.obf.server.ReloadQueue;
 /**
  * Business object handler for example list-only business object.  This
  * handler registers to listen for reloads of its associated read-write
- * business object.  Class references are resolved by name and cached in
- * the <code>handlerClass</code>, <code>rwBusinessObjectClass</code> and
- * <code>lbBusinessObjectClass</code> class variables.
+ * business object.
  */
 
 public class ExampleLbHandler
    extends DefaultBusinessObjectHandler
    implements ReloadListener {
 
-   private static Class handlerClass, rwBusinessObjectClass, lbBusinessObjectClass;
-
    /**
     * Register to listen for reloads of ExampleRwBusinessObject.
     */
    static {
-      // The Class objects are resolved and cached on first use, so this block fills handlerClass
-      // and rwBusinessObjectClass before any instance exists; a missing class surfaces here as
-      // NoClassDefFoundError rather than a checked exception.
       ReloadQueue.getInstance().addReloadListener(
-          (handlerClass != null
-              ? handlerClass
-              : (handlerClass = loadClass("org.cydano.obf.example.ExampleLbHandler"))),
-          (rwBusinessObjectClass != null
-              ? rwBusinessObjectClass
-              : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject")))
+          ExampleLbHandler.class,
+          ExampleRwBusinessObject.class
       );
    }
 
@@ -80,9 +69,7 @@ public class ExampleLbHandler
 
       // Notices for other business classes are ignored; only ExampleRwBusinessObject changes drive
       // reloads of this list-only view, matched by Class identity rather than by name.
-      if (note.getBusClass() == (rwBusinessObjectClass != null
-              ? rwBusinessObjectClass
-              : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject")))) {
+      if (note.getBusClass() == ExampleRwBusinessObject.class) {
          try {
 
             // reload the object with the specified primary key
@@ -91,9 +78,7 @@ public class ExampleLbHandler
             // below pass null to the notification queue.
             if (note.getUniqueId() != null)
                obj = (ExampleLbBusinessObject) getBusinessObject(
-                   (lbBusinessObjectClass != null
-                       ? lbBusinessObjectClass
-                       : (lbBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleLbBusinessObject"))),
+                   ExampleLbBusinessObject.class,
                    note.getUniqueId(), conn
                );
 
@@ -117,9 +102,7 @@ public class ExampleLbHandler
                // object, so obj is not used here.
                case 3: // refresh
                   ClientNotificationQueue.getInstance().refreshObjects(
-                      (lbBusinessObjectClass != null
-                          ? lbBusinessObjectClass
-                          : (lbBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleLbBusinessObject")))
+                      ExampleLbBusinessObject.class
                   );
 
                   break;
@@ -136,9 +119,7 @@ public class ExampleLbHandler
    public ExampleLbHandler() {
       // The select reads only id and name, matching the two columns read in
       // getObjectFromResultSetRow; adding a column here means reading it there too.
-      setBusinessObjectClass(lbBusinessObjectClass != null
-          ? lbBusinessObjectClass
-          : (lbBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleLbBusinessObject")));
+      setBusinessObjectClass(ExampleLbBusinessObject.class);
       setMainTable("obf_example");
       setPrimaryKey("id");
       // Rows come back ordered by name, which is the order clients see the list in.
@@ -146,15 +127,4 @@ public class ExampleLbHandler
       setSelectSql("SELECT id, name FROM obf_example");
    }
 
-   // method that loads a class without requiring a try/catch for
-   // the checked ClassNotFoundException
-   static Class loadClass(String cls) {
-      try {
-         // Wrapping the checked exception in an Error lets this be called from static initialisers
-         // and field expressions.
-         return Class.forName(cls);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

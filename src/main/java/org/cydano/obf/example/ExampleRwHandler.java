@@ -17,29 +17,20 @@ import org.cydano.obf.server.ReloadQueue;
 
 /**
  * Business object handler for example read-write business object.  This
- * handler registers to listen for reloads of its own type.  Class
- * references are resolved by name and cached in the
- * <code>handlerClass</code> and <code>rwBusinessObjectClass</code>
- * class variables.
+ * handler registers to listen for reloads of its own type.
  */
 
 public class ExampleRwHandler
    extends DefaultBusinessObjectHandler
    implements ReloadListener {
 
-   private static Class handlerClass, rwBusinessObjectClass;
-
    /**
     * Register to listen for reloads of ExampleRwBusinessObject.
     */
    static {
       ReloadQueue.getInstance().addReloadListener(
-          (handlerClass != null
-              ? handlerClass
-              : (handlerClass = loadClass("org.cydano.obf.example.ExampleRwHandler"))),
-          (rwBusinessObjectClass != null
-              ? rwBusinessObjectClass
-              : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject")))
+          ExampleRwHandler.class,
+          ExampleRwBusinessObject.class
       );
    }
 
@@ -130,9 +121,7 @@ public class ExampleRwHandler
       ExampleRwBusinessObject obj;
 
       // Only notices for this handler's own business class are acted on.
-      if (note.getBusClass() == (rwBusinessObjectClass != null
-              ? rwBusinessObjectClass
-              : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject")))) {
+      if (note.getBusClass() == ExampleRwBusinessObject.class) {
          try {
 
             // reload the object with the specified primary key
@@ -140,9 +129,7 @@ public class ExampleRwHandler
             // Without a primary key obj stays null and is passed as null for insert and update.
             if (note.getUniqueId() != null)
                obj = (ExampleRwBusinessObject) getBusinessObject(
-                   (rwBusinessObjectClass != null
-                       ? rwBusinessObjectClass
-                       : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject"))),
+                   ExampleRwBusinessObject.class,
                    note.getUniqueId(), conn
                );
 
@@ -165,9 +152,7 @@ public class ExampleRwHandler
                // and any exception while loading or posting is printed.
                case 3: // refresh
                   ClientNotificationQueue.getInstance().refreshObjects(
-                      (rwBusinessObjectClass != null
-                          ? rwBusinessObjectClass
-                          : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject")))
+                      ExampleRwBusinessObject.class
                   );
 
                   break;
@@ -182,9 +167,7 @@ public class ExampleRwHandler
     * Default constructor.
     */
    public ExampleRwHandler() {
-      setBusinessObjectClass((rwBusinessObjectClass != null
-              ? rwBusinessObjectClass
-              : (rwBusinessObjectClass = loadClass("org.cydano.obf.example.ExampleRwBusinessObject"))));
+      setBusinessObjectClass(ExampleRwBusinessObject.class);
       setMainTable("obf_example");
       setPrimaryKey("id");
       // Column order here fixes the indexes read in getObjectFromResultSetRow.
@@ -196,13 +179,4 @@ public class ExampleRwHandler
       setAllowDelete(true);
    }
 
-   // method that loads a class without requiring a try/catch for
-   // the checked ClassNotFoundException
-   static Class loadClass(String cls) {
-      try {
-         return Class.forName(cls);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

@@ -18,7 +18,6 @@ public class ExampleUidGenerator
    implements UniqueIdGenerator {
 
    private static ExampleUidGenerator instance = null;
-   private static Class uidGeneratorClass;
 
    /**
     * Ids from next to max inclusive are reserved for this process; next equal to max means the
@@ -34,9 +33,7 @@ public class ExampleUidGenerator
    static public ExampleUidGenerator getInstance() {
       if (instance == null) {
          // Double-checked creation on the class lock; instance is not volatile.
-         synchronized (uidGeneratorClass != null
-             ? uidGeneratorClass
-             : (uidGeneratorClass = loadClass("org.cydano.obf.example.ExampleUidGenerator"))) {
+         synchronized (ExampleUidGenerator.class) {
             if (instance == null)
                instance = new ExampleUidGenerator();
          }
@@ -54,9 +51,7 @@ public class ExampleUidGenerator
             stmt = conn.createStatement();
             // Reading and advancing next_available happen under the class lock so two calls in
             // this process cannot reserve the same block.
-            synchronized (uidGeneratorClass != null
-                ? uidGeneratorClass
-                : (uidGeneratorClass = loadClass("org.cydano.obf.example.ExampleUidGenerator"))) {
+            synchronized (ExampleUidGenerator.class) {
                rs = stmt.executeQuery("select next_available from obf_ids");
                if (rs.next()) {
                   next = rs.getInt(1);
@@ -83,16 +78,6 @@ public class ExampleUidGenerator
       }
       // The numeric id is returned in string form, as setUniqueId requires a UniqueStringId.
       return (UniqueId) UniqueStringId.create(next + "");
-   }
-
-   // method that loads a class without requiring a try/catch for
-   // the checked ClassNotFoundException
-   static Class loadClass(String cls) {
-      try {
-         return Class.forName(cls);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 
    private ExampleUidGenerator() {

@@ -23,11 +23,10 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 	private RefreshManager refreshManager = new RefreshManager ();
 	private Vector changes = new Vector ();
 	private static ClientNotificationQueue instance = null;
-	private static Class queueClass = null;
 
 	public static ClientNotificationQueue getInstance () {
 		
-		if (instance == null) synchronized (queueClass != null ? queueClass : (queueClass = classForName("org.cydano.obf.server.ClientNotificationQueue"))) {
+		if (instance == null) synchronized (ClientNotificationQueue.class) {
 			if (instance == null) {
 				instance = new ClientNotificationQueue ();
 				instance.start();
@@ -120,16 +119,6 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 				case REFRESH: refreshManager.refreshObjects (qe.busClass); break;
 			};
 		};
-		
-	};
-
-	static Class classForName (String name) {
-		
-		try {
-			return Class.forName(name);
-		} catch (java.lang.ClassNotFoundException fnfe) {
-			throw new java.lang.NoClassDefFoundError (fnfe.getMessage());
-		}
 		
 	};
 

@@ -13,7 +13,6 @@ public class ReloadQueue extends Thread{
 	// private static variables
 	
 	private static ReloadQueue instance = null;
-	private static Class queueClass = null;
 
 	// private non-static variables
 
@@ -25,7 +24,7 @@ public class ReloadQueue extends Thread{
 
 	public static ReloadQueue getInstance () {
 		
-		if (instance == null) synchronized (queueClass != null ? queueClass : (queueClass = classForName("org.cydano.obf.server.ReloadQueue"))) {
+		if (instance == null) synchronized (ReloadQueue.class) {
 			if (instance == null) {
 				instance = new ReloadQueue ();
 				instance.start();
@@ -87,18 +86,6 @@ public class ReloadQueue extends Thread{
 	public void removeReloadListeners (Class c) {
 		
 		throw new RuntimeException ("removeReloadListeners not supported yet");
-		
-	};
-	
-	//  private static helper methods.
-	
-	static Class classForName (String s) {
-		
-		try {
-			return Class.forName(s);
-		} catch (java.lang.ClassNotFoundException cnfe) {
-			throw new java.lang.NoClassDefFoundError (cnfe.getMessage());
-		}
 		
 	};
 	

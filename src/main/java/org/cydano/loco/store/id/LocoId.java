@@ -35,7 +35,7 @@ public abstract class LocoId
 
 			try
 			{
-				synchronized((locoIdClass != null) ? locoIdClass : (locoIdClass = classLiteral("org.cydano.loco.store.id.LocoId")))
+				synchronized(LocoId.class)
 				{
 					if (instance == null)
 					{
@@ -87,21 +87,4 @@ public abstract class LocoId
 	 */
 	protected static LocoId instance = null;
 
-	// used for the getInstance method and class literals
-	private static Class locoIdClass;
-	/**
-	 * Turns a missing class into an unchecked NoClassDefFoundError, so it can be called inside the
-	 * synchronized expression without a checked catch.
-	 */
-	static Class classLiteral(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 }

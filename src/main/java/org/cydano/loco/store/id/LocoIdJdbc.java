@@ -29,7 +29,7 @@ public class LocoIdJdbc extends LocoId
 
 			// The lock keeps the read and the update together for threads in this process, so two
 			// of them cannot read the same next_available before either writes it back.
-			synchronized((locoIdJdbcClass != null) ? locoIdJdbcClass : (locoIdJdbcClass = classLiteral("org.cydano.loco.store.id.LocoIdJdbc")))
+			synchronized(LocoIdJdbc.class)
 			{
 			ResultSet rs = stmt.executeQuery("select next_available from loco_ids where id_type = " + idType);
 
@@ -72,17 +72,4 @@ public class LocoIdJdbc extends LocoId
 		return idToReturn;
 	}
 
-	// lock object used while assigning ids
-	private static Class locoIdJdbcClass;
-	static Class classLiteral(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 }

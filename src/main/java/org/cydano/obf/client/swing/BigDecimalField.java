@@ -17,23 +17,9 @@ import org.cydano.obf.data.BigDecimalDocument;
 public class BigDecimalField extends AbstractObfTextField {
 
   public Class getDataObjectClass() {
-    // The Class is looked up by name on first use and kept in a static field; setDataObject
-    // compares the passed object's class against it for exact equality.
-    return cachedBigDecimalDocumentClass != null ? cachedBigDecimalDocumentClass : (cachedBigDecimalDocumentClass = classForName("org.cydano.obf.data.BigDecimalDocument"));
+    // setDataObject compares the passed object's class against it for exact equality.
+    return BigDecimalDocument.class;
   }
-
-  static Class classForName(String aClassName){
-    try {
-      return Class.forName( aClassName );
-    } catch( ClassNotFoundException exp ) {
-      throw new NoClassDefFoundError( exp.getMessage() );
-    }
-  }
-
-//---------------------------------------
-// Local fields
-//---------------------------------------
-  private static Class cachedBigDecimalDocumentClass;
 
 //----------------------------
 // Primary constructors

@@ -20,7 +20,7 @@ import org.cydano.obf.data.BigDecimalDocument;
 public class BigDecimalLabel extends AbstractObfLabel {
 
   public Class getDataObjectClass() {
-    return cachedBigDecimalDocumentClass != null ? cachedBigDecimalDocumentClass : (cachedBigDecimalDocumentClass = classForName("org.cydano.obf.data.BigDecimalDocument"));
+    return BigDecimalDocument.class;
   }
 
   protected void displayData() {
@@ -35,25 +35,12 @@ public class BigDecimalLabel extends AbstractObfLabel {
     }
   }
 
-  static Class classForName(String aClassName){
-    try {
-      return Class.forName( aClassName );
-    } catch( ClassNotFoundException exp ) {
-      throw new NoClassDefFoundError( exp.getMessage() );
-    }
-  }
-
   /**
   The following field is the object used to format numbers the way they
   appear for the current Locale
   */
   protected NumberFormat numberFormat;
 
-
-//---------------------------------------
-// Local fields
-//---------------------------------------
-  private static Class cachedBigDecimalDocumentClass;
 
 //----------------------------
 // Primary constructors

@@ -17,7 +17,7 @@ import org.cydano.obf.data.BooleanModel;
 public class BooleanLabel extends AbstractObfLabel {
 
   public Class getDataObjectClass() {
-    return cachedBooleanModelClass != null ? cachedBooleanModelClass : (cachedBooleanModelClass = classForName("org.cydano.obf.data.BooleanModel"));
+    return BooleanModel.class;
   }
 
   protected void displayData() {
@@ -30,20 +30,11 @@ public class BooleanLabel extends AbstractObfLabel {
     }
   }
 
-  static Class classForName(String aClassName){
-    try {
-      return Class.forName( aClassName );
-    } catch( ClassNotFoundException exp ) {
-      throw new NoClassDefFoundError( exp.getMessage() );
-    }
-  }
-
 //--------------------------------------------------------
 // Local fields
 //--------------------------------------------------------
   private static String defaultTrueCaption = "Yes";
   private static String defaultFalseCaption = "No";
-  private static Class cachedBooleanModelClass;
 
   protected String trueCaption;
   protected String falseCaption;

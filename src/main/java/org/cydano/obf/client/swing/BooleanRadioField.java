@@ -33,7 +33,7 @@ public class BooleanRadioField extends JPanel implements EditableField, Modifica
    * with instanceof instead.
    */
   public Class getDataObjectClass() {
-    return cachedBooleanModelClass != null ? cachedBooleanModelClass : (cachedBooleanModelClass = classForName("org.cydano.obf.data.BooleanModel"));
+    return BooleanModel.class;
   }
 
   public EditableDataObject getDataObject() {
@@ -104,20 +104,11 @@ public class BooleanRadioField extends JPanel implements EditableField, Modifica
   }
 
 
-  static Class classForName(String aClassName){
-    try {
-      return Class.forName( aClassName );
-    } catch( ClassNotFoundException exp ) {
-      throw new NoClassDefFoundError( exp.getMessage() );
-    }
-  }
-
     //--------------------------------------------------------------------------
   // private fields
   //--------------------------------------------------------------------------
   private static String defaultTrueCaption = "Yes";
   private static String defaultFalseCaption = "No";
-  private static Class cachedBooleanModelClass;
 
   /**
   Data Object (Model)

@@ -1,31 +1,14 @@
 /*
- * Text field bound to a DateDocument, 10 columns and no document by default. The DateDocument
- * class is loaded the first time getDataObjectClass is called and then cached in a static field.
+ * Text field bound to a DateDocument, 10 columns and no document by default.
  */
 package org.cydano.obf.client.swing;
 
 import org.cydano.obf.data.DateDocument;
 
 public class DateField extends AbstractObfTextField {
-  private static Class dateDocumentClass;
 
   public Class getDataObjectClass() {
-    return (dateDocumentClass != null ? dateDocumentClass
-        : (dateDocumentClass = loadClass("org.cydano.obf.data.DateDocument")));
-  }
-
-  /**
-   * Turns a missing class into an unchecked NoClassDefFoundError, so callers need not handle a
-   * checked exception.
-   */
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
+    return DateDocument.class;
   }
 
   public DateField() {

@@ -13,7 +13,6 @@ import javax.swing.JLabel;
 import org.cydano.obf.data.DateDocument;
 
 public class DateLabel extends AbstractObfLabel {
-  private static Class dateDocumentClass;
   /**
    * Built once per label, so the locale is fixed when the label is constructed; a later change to
    * the default locale does not reach an existing label.
@@ -22,8 +21,7 @@ public class DateLabel extends AbstractObfLabel {
       Locale.getDefault());
 
   public Class getDataObjectClass() {
-    return (dateDocumentClass != null ? dateDocumentClass
-        : (dateDocumentClass = loadClass("org.cydano.obf.data.DateDocument")));
+    return DateDocument.class;
   }
 
   /**
@@ -39,16 +37,6 @@ public class DateLabel extends AbstractObfLabel {
     } else {
       setText(dateFormat.format((Date)data.getData()));
     }
-  }
-
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
   }
 
   public DateLabel() {

@@ -9,12 +9,10 @@ import javax.swing.JLabel;
 import org.cydano.obf.data.EnumModel;
 
 public class EnumLabel extends AbstractObfLabel {
-  private static Class enumModelClass;
   protected String[] captions;
 
   public Class getDataObjectClass() {
-    return (enumModelClass != null ? enumModelClass
-        : (enumModelClass = loadClass("org.cydano.obf.data.EnumModel")));
+    return EnumModel.class;
   }
 
   /**
@@ -36,16 +34,6 @@ public class EnumLabel extends AbstractObfLabel {
         setText(constantIndex + "");
       }
     }
-  }
-
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
   }
 
   public EnumLabel(String[] captions) {

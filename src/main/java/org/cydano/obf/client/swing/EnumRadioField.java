@@ -30,7 +30,6 @@ import org.cydano.obf.event.ModificationListener;
  */
 public class EnumRadioField extends JPanel
     implements EditableField, ModificationListener, ActionListener {
-  private static Class enumModelClass;
   private String[] captions = null;
   /**
    * Indexed like captions whatever the display order, so radio[i] always stands for value i.
@@ -54,8 +53,7 @@ public class EnumRadioField extends JPanel
   }
 
   public Class getDataObjectClass() {
-    return (enumModelClass != null ? enumModelClass
-        : (enumModelClass = loadClass("org.cydano.obf.data.EnumModel")));
+    return EnumModel.class;
   }
 
   /**
@@ -134,16 +132,6 @@ public class EnumRadioField extends JPanel
         data.setData(new Integer(i));
       }
     }
-  }
-
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
   }
 
   public EnumRadioField(String[] captions) {

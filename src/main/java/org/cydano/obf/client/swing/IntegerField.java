@@ -1,6 +1,5 @@
 /*
- * Text field bound to an IntegerDocument, 10 columns by default, with the text right aligned. The
- * IntegerDocument class is loaded on the first call to getDataObjectClass and then cached.
+ * Text field bound to an IntegerDocument, 10 columns by default, with the text right aligned.
  */
 package org.cydano.obf.client.swing;
 
@@ -9,25 +8,9 @@ import javax.swing.SwingConstants;
 import org.cydano.obf.data.IntegerDocument;
 
 public class IntegerField extends AbstractObfTextField {
-  private static Class integerDocumentClass;
 
   public Class getDataObjectClass() {
-    return (integerDocumentClass != null ? integerDocumentClass
-        : (integerDocumentClass = loadClass("org.cydano.obf.data.IntegerDocument")));
-  }
-
-  /**
-   * Turns a missing class into an unchecked NoClassDefFoundError. Because the caller caches the
-   * result, each class name is normally looked up only once.
-   */
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
+    return IntegerDocument.class;
   }
 
   public IntegerField() {

@@ -12,7 +12,6 @@ import javax.swing.JLabel;
 import org.cydano.obf.data.IntegerDocument;
 
 public class IntegerLabel extends AbstractObfLabel {
-  private static Class integerDocumentClass;
   /**
    * A default-locale number format with grouping, so in US English 1234567 shows as 1,234,567. The
    * locale is fixed when the label is built.
@@ -21,8 +20,7 @@ public class IntegerLabel extends AbstractObfLabel {
       .getInstance(Locale.getDefault());
 
   public Class getDataObjectClass() {
-    return (integerDocumentClass != null ? integerDocumentClass
-        : (integerDocumentClass = loadClass("org.cydano.obf.data.IntegerDocument")));
+    return IntegerDocument.class;
   }
 
   /**
@@ -38,16 +36,6 @@ public class IntegerLabel extends AbstractObfLabel {
     } else {
       setText(numberFormat.format(((Integer)data.getData()).intValue()));
     }
-  }
-
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
   }
 
   public IntegerLabel() {

@@ -33,7 +33,6 @@ import org.cydano.obf.event.ModificationListener;
 public class ObfTable extends JTable
     implements EditableField, ModificationListener, ListSelectionListener,
     TableModelListener, DataEntryModeChangeListener, FocusListener {
-  private static Class uniqueIdModelClass;
   /**
    * The same model passed to JTable, kept with its own type for findUniqueId and getUniqueIdAt.
    */
@@ -42,8 +41,7 @@ public class ObfTable extends JTable
   private UniqueIdModel uidModel;
 
   public Class getDataObjectClass() {
-    return (uniqueIdModelClass != null ? uniqueIdModelClass
-        : (uniqueIdModelClass = loadClass("org.cydano.obf.data.UniqueIdModel")));
+    return UniqueIdModel.class;
   }
 
   /**
@@ -254,16 +252,6 @@ public class ObfTable extends JTable
     setSelectionBackground(normalColor);
     setSelectionForeground(Color.black);
     paintImmediately(0, 0, getSize().width, getSize().height);
-  }
-
-  static Class loadClass(String className) {
-    Class clazz;
-    try {
-      clazz = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return clazz;
   }
 
   public ObfTable(ObfTableModel model) {

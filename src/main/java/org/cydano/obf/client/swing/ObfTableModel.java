@@ -19,7 +19,6 @@ import org.cydano.obf.event.RefreshListener;
  * events and keeps rows in step with inserts, updates and deletes of that class.
  */
 public class ObfTableModel extends AbstractTableModel implements RefreshListener {
-        private static Class stringClass;
 
         protected Vector data;
         protected Manager mgr;
@@ -120,7 +119,7 @@ public class ObfTableModel extends AbstractTableModel implements RefreshListener
          */
         public Class getColumnClass(int col) {
                 return (getValueAt(0, col) == null)
-                        ? ((stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")))
+                        ? String.class
                         : getValueAt(0, col).getClass();
         }
 
@@ -212,14 +211,6 @@ public class ObfTableModel extends AbstractTableModel implements RefreshListener
 
         public void reload() {
                 setData(loadData());
-        }
-
-        static Class loadClass(String className) {
-                try {
-                        return Class.forName(className);
-                } catch (ClassNotFoundException e) {
-                        throw new NoClassDefFoundError(e.getMessage());
-                }
         }
 
         public ObfTableModel(ListBoxBusinessObject bus) {

@@ -5,13 +5,9 @@ import javax.swing.JLabel;
 import org.cydano.obf.data.StringDocument;
 
 public class StringLabel extends AbstractObfLabel {
-	private static Class stringDocumentClass;
 
 	public Class getDataObjectClass() {
-		return (stringDocumentClass != null)
-			? stringDocumentClass
-			: (stringDocumentClass =
-				loadClass("org.cydano.obf.data.StringDocument"));
+		return StringDocument.class;
 	}
 
 	/**
@@ -23,14 +19,6 @@ public class StringLabel extends AbstractObfLabel {
 			setText((String) data.getData());
 		} else {
 			setText(" ");
-		}
-	}
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
