@@ -9,26 +9,26 @@ public class AddClientListenerProcessHandler implements ProcessHandler {
 	
 	public Object doProcess (BusinessProcess p, Connection con) {
 		
-		AddClientListenerProcess p2 = (AddClientListenerProcess) p;
+		AddClientListenerProcess aclp = (AddClientListenerProcess) p;
 
 		ConnectionToClient cl = null;
 		
-		if (p2.getType() == 0) {
+		if (aclp.getType() == AddClientListenerProcess.LOCAL) {
 			
 			//local callback
-			cl = p2.getLocalConnection();
+			cl = aclp.getLocalConnection();
 			
-		} else if (p2.getType() == 1) {
+		} else if (aclp.getType() == AddClientListenerProcess.HTTP) {
 			
 			//http callback
 			
-			System.out.println ("*** client is " + p2.getUrl() + " on port " + p2.getPort());
+			System.out.println ("*** client is " + aclp.getUrl() + " on port " + aclp.getPort());
 
-			cl = new ConnectionToHttpClient (p2.getUrl(), p2.getPort());
+			cl = new ConnectionToHttpClient (aclp.getUrl(), aclp.getPort());
 			
 		}
 		
-		ClientNotificationQueue.getInstance().addRefreshListener(cl, p2.getBusClass());
+		ClientNotificationQueue.getInstance().addRefreshListener(cl, aclp.getBusClass());
 		
 		return null;
 		

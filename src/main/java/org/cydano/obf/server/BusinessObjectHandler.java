@@ -11,9 +11,9 @@ import org.cydano.obf.data.UniqueId;
 
 public interface BusinessObjectHandler {
 	
-	public Vector getBusinessObjects (Class c,Object o1,Object o2,int i, Connection con) throws ObfException, SQLException;
+	public Vector getBusinessObjects (Class c, Object where, Object order, int limit, Connection con) throws ObfException, SQLException;
 
-	public UidBusinessObject getBusinessObject (Class c, UniqueId i, Connection con) throws ObfException, SQLException;
+	public UidBusinessObject getBusinessObject (Class c, UniqueId id, Connection con) throws ObfException, SQLException;
 	
 	public BusinessObject getDefaultBusinessObject (Class c, Connection con) throws ObfException, SQLException;
 

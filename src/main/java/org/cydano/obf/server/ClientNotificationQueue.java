@@ -48,32 +48,28 @@ public class ClientNotificationQueue extends Thread implements Refresher, Refres
 
 	public void insertedObject (UidBusinessObject o) {
 		
-		QueueElement qe = new QueueElement (INSERT, o, o.getClass());
-		changes.addElement (qe);
+		changes.addElement (new QueueElement (INSERT, o, o.getClass()));
 		synchronized (changes) { changes.notify(); };
 		
 	};
 	
 	public void updatedObject (UidBusinessObject o) {
 		
-		QueueElement qe = new QueueElement (UPDATE, o, o.getClass());
-		changes.addElement (qe);
+		changes.addElement (new QueueElement (UPDATE, o, o.getClass()));
 		synchronized (changes) { changes.notify(); };
 		
 	};
 	
 	public void deletedObject (UidBusinessObject o) {
 		
-		QueueElement qe = new QueueElement (DELETE, o, o.getClass());
-		changes.addElement (qe);
+		changes.addElement (new QueueElement (DELETE, o, o.getClass()));
 		synchronized (changes) { changes.notify(); };
 		
 	};
 	
 	public void refreshObjects (Class c) {
 		
-		QueueElement qe = new QueueElement (REFRESH, null, c);
-		changes.addElement (qe);
+		changes.addElement (new QueueElement (REFRESH, null, c));
 		synchronized (changes) { changes.notify(); };
 		
 	};

@@ -57,7 +57,7 @@ public class ConnectionToHttpClient implements ConnectionToClient {
 	public void insertedObject (UidBusinessObject o) {
 		
 		try {
-			doProcess(new RefreshProcess (0, o, null));
+			doProcess(new RefreshProcess (RefreshProcess.INSERT, o, null));
 		} catch (org.cydano.obf.ObfException notUsedInServerCallback) {
 			notUsedInServerCallback.printStackTrace();
 		} catch (java.io.IOException transactionFailed) {
@@ -70,7 +70,7 @@ public class ConnectionToHttpClient implements ConnectionToClient {
 	public void updatedObject (UidBusinessObject o) {
 		
 		try {
-			doProcess(new RefreshProcess (1, o, null));
+			doProcess(new RefreshProcess (RefreshProcess.UPDATE, o, null));
 		} catch (org.cydano.obf.ObfException notUsedInServerCallback) {
 			notUsedInServerCallback.printStackTrace();
 		} catch (java.io.IOException transactionFailed) {
@@ -83,7 +83,7 @@ public class ConnectionToHttpClient implements ConnectionToClient {
 	public void deletedObject (UidBusinessObject o) {
 		
 		try {
-			doProcess(new RefreshProcess (2, o, null));
+			doProcess(new RefreshProcess (RefreshProcess.DELETE, o, null));
 		} catch (org.cydano.obf.ObfException notUsedInServerCallback) {
 			notUsedInServerCallback.printStackTrace();
 		} catch (java.io.IOException transactionFailed) {
@@ -96,7 +96,7 @@ public class ConnectionToHttpClient implements ConnectionToClient {
 	public void refreshObjects (Class c) {
 		
 		try {
-			doProcess(new RefreshProcess (3, null, c));
+			doProcess(new RefreshProcess (RefreshProcess.REFRESH, null, c));
 		} catch (org.cydano.obf.ObfException notUsedInServerCallback) {
 			notUsedInServerCallback.printStackTrace();
 		} catch (java.io.IOException transactionFailed) {

@@ -12,9 +12,9 @@ public class DeleteProcessHandler extends TransactionProcessHandler {
 	
 	public Object doTransaction (BusinessProcess p, Connection con) throws ObfException, SQLException {
 		
-		DeleteProcess ip = (DeleteProcess) p;
+		DeleteProcess dp = (DeleteProcess) p;
 	
-		UidBusinessObject busObj = ip.getBusinessObject();
+		UidBusinessObject busObj = dp.getBusinessObject();
 		
 		BusinessObjectHandler oh = ServerSupporter.getInstance().getBusinessObjectHandler (busObj.getClass());
 		

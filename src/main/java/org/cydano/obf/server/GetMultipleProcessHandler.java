@@ -14,16 +14,16 @@ public class GetMultipleProcessHandler implements ProcessHandler {
 		GetMultipleProcess gmp = (GetMultipleProcess) p;
 
 		BusinessObjectHandler oh = ServerSupporter.getInstance().getBusinessObjectHandler(gmp.getBusClass());
-		Vector blips = null;
+		Vector busObjects = null;
 		
 		try {
-			blips = oh.getBusinessObjects (gmp.getBusClass(), gmp.getWhere(), gmp.getOrder(), gmp.getLimit(), con);
+			busObjects = oh.getBusinessObjects (gmp.getBusClass(), gmp.getWhere(), gmp.getOrder(), gmp.getLimit(), con);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new ObfException (e + "");
 		};
 		
-		return blips;
+		return busObjects;
 	};
 
 }

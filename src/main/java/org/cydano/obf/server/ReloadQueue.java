@@ -59,7 +59,7 @@ public class ReloadQueue extends Thread{
 		
 		Enumeration e = v.elements();
 		while (e.hasMoreElements()) {
-			notices.addElement ((ReloadNotice) e.nextElement());
+			notices.addElement (e.nextElement());
 		};
 		
 		synchronized (notices) { notices.notify(); };

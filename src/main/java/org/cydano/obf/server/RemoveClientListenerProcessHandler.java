@@ -9,23 +9,23 @@ public class RemoveClientListenerProcessHandler implements ProcessHandler {
 	
 	public Object doProcess (BusinessProcess p, Connection con) {
 		
-		RemoveClientListenerProcess p2 = (RemoveClientListenerProcess) p;
+		RemoveClientListenerProcess rclp = (RemoveClientListenerProcess) p;
 
 		ConnectionToClient cl = null;
 		
-		if (p2.getType() == 0) {
+		if (rclp.getType() == RemoveClientListenerProcess.LOCAL) {
 			
 			//local callback
-			cl = p2.getLocalConnection();
+			cl = rclp.getLocalConnection();
 			
-		} else if (p2.getType() == 1) {
+		} else if (rclp.getType() == RemoveClientListenerProcess.HTTP) {
 			
 			//http callback
-			cl = new ConnectionToHttpClient (p2.getUrl(), p2.getPort());
+			cl = new ConnectionToHttpClient (rclp.getUrl(), rclp.getPort());
 			
 		};
 	
-		ClientNotificationQueue.getInstance().removeRefreshListener(cl, p2.getBusClass());
+		ClientNotificationQueue.getInstance().removeRefreshListener(cl, rclp.getBusClass());
 		
 		return null;
 		
