@@ -103,8 +103,8 @@ public abstract class AbstractObfTextField extends JTextField implements Editabl
 //------------------------------------------------------
 // Base constructor
 //------------------------------------------------------
-  public AbstractObfTextField(int columnWidth) {
-    super(columnWidth);
+  public AbstractObfTextField(int columns) {
+    super(columns);
 
     // The field does not handle the Enter key itself
     getKeymap().removeKeyStrokeBinding(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));

@@ -25,11 +25,11 @@ public class BigDecimalField extends AbstractObfTextField {
 // Primary constructors
 //----------------------------
   public BigDecimalField() {
-    this((BigDecimalDocument)null, 10);
+    this(null, 10);
   }
 
   public BigDecimalField(int columns) {
-    this((BigDecimalDocument)null, columns);
+    this(null, columns);
   }
 
   public BigDecimalField(BigDecimalDocument data) {

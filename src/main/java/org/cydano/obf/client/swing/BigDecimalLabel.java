@@ -46,11 +46,11 @@ public class BigDecimalLabel extends AbstractObfLabel {
 // Primary constructors
 //----------------------------
   public BigDecimalLabel() {
-    this((BigDecimalDocument)null, 10);
+    this(null, 10);
   }
 
   public BigDecimalLabel(int width) {
-    this((BigDecimalDocument)null, width);
+    this(null, width);
   }
 
   public BigDecimalLabel(BigDecimalDocument data) {

@@ -37,15 +37,15 @@ public class BooleanRadioField extends JPanel implements EditableField, Modifica
   }
 
   public EditableDataObject getDataObject() {
-    return (EditableDataObject)model;
+    return model;
   }
 
   // The listener manages receiving info from the model when it is changed directly / by other components
-  public void setDataObject(EditableDataObject evtSrc) {
+  public void setDataObject(EditableDataObject newData) {
     // Unlike the label and text field bases, this accepts any BooleanModel subclass because it
     // tests with instanceof; null is allowed and detaches the field.
-    if (evtSrc != null && !(evtSrc instanceof BooleanModel)) {
-      throw new IllegalArgumentException("setDataObject method in EnumRadioField was passed a "+evtSrc.getClass().getName()+", expected an BooleanModel");
+    if (newData != null && !(newData instanceof BooleanModel)) {
+      throw new IllegalArgumentException("setDataObject method in EnumRadioField was passed a "+newData.getClass().getName()+", expected an BooleanModel");
     }
 
     // Removing the listener from the old model stops it from moving these buttons after
@@ -54,7 +54,7 @@ public class BooleanRadioField extends JPanel implements EditableField, Modifica
       model.removeModificationListener(this);
     }
 
-    model = (BooleanModel)evtSrc;
+    model = (BooleanModel)newData;
 
     if (model != null) {
       model.addModificationListener(this);

@@ -62,7 +62,7 @@ public class EnumRadioField extends JPanel
    * @return The underlying EnumModel data object.
    */
   public EditableDataObject getDataObject() {
-    return (EditableDataObject)data;
+    return data;
   }
 
   /**

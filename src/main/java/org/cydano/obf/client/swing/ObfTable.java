@@ -72,7 +72,7 @@ public class ObfTable extends JTable
    * @return The underlying UniqueIdModel data object.
    */
   public EditableDataObject getDataObject() {
-    return (EditableDataObject)uidModel;
+    return uidModel;
   }
 
   /**
@@ -149,8 +149,6 @@ public class ObfTable extends JTable
   }
 
   public void tableChanged(TableModelEvent evt) {
-    int nextRow = -1;
-
     Debug.msg(this.getClass(),
         "+ tableChanged, type=" + evt.getType() +
         ", highlighed row=" + getHighlightedRow());

@@ -52,8 +52,7 @@ public class ObfTableModel extends AbstractTableModel implements RefreshListener
          */
         private Vector loadData() {
                 try {
-                        GetMultipleProcess process = new GetMultipleProcess(busClass, whereObject, null, limit);
-                        return (Vector) mgr.doProcess(process);
+                        return (Vector) mgr.doProcess(new GetMultipleProcess(busClass, whereObject, null, limit));
                 } catch (ObfException e) {
                         return data;
                 }
@@ -201,10 +200,10 @@ public class ObfTableModel extends AbstractTableModel implements RefreshListener
                 }
         }
 
-        public void refreshObjects(Class bus) {
+        public void refreshObjects(Class boClass) {
                 // Identity comparison: only a refresh for exactly busClass reloads.
-                if (bus == busClass) {
-                        Debug.msg(getClass(), "refreshObjects " + bus.getName());
+                if (boClass == busClass) {
+                        Debug.msg(getClass(), "refreshObjects " + boClass.getName());
                         setData(loadData());
                 }
         }

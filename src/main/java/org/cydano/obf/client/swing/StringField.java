@@ -9,22 +9,22 @@ public class StringField extends AbstractObfTextField {
 	}
 
 	/**
-	 * Ten is the default maximum length when none is given.
+	 * Ten columns is the default when none is given.
 	 */
 	public StringField() {
 		this(null, 10);
 	}
 
-	public StringField(int maxLength) {
-		this(null, maxLength);
+	public StringField(int columns) {
+		this(null, columns);
 	}
 
 	public StringField(StringDocument stringDocument) {
 		this(stringDocument, 10);
 	}
 
-	public StringField(StringDocument stringDocument, int maxLength) {
-		super(maxLength);
+	public StringField(StringDocument stringDocument, int columns) {
+		super(columns);
 		setDataObject(stringDocument);
 	}
 }

@@ -23,22 +23,22 @@ public class StringLabel extends AbstractObfLabel {
 	}
 
 	/**
-	 * Ten is the default maximum length when none is given.
+	 * Ten is the default width when none is given.
 	 */
 	public StringLabel() {
 		this(null, 10);
 	}
 
-	public StringLabel(int maxLength) {
-		this(null, maxLength);
+	public StringLabel(int width) {
+		this(null, width);
 	}
 
 	public StringLabel(StringDocument stringDocument) {
 		this(stringDocument, 10);
 	}
 
-	public StringLabel(StringDocument stringDocument, int maxLength) {
-		super(maxLength, JLabel.LEFT);
+	public StringLabel(StringDocument stringDocument, int width) {
+		super(width, JLabel.LEFT);
 		setDataObject(stringDocument);
 	}
 }
