@@ -42,8 +42,8 @@ public class Example extends JFrame
     String db_user = null;
     String db_password = null;
     String http_serverUrl = null;
-    String http_locoUrl = null;
-    int http_locoPort = 0;
+    String http_clientUrl = null;
+    int http_clientPort = 0;
     
     // syntaxError exits, so args[0] below is read only when at least one argument exists.
     if(args.length < 1)
@@ -66,16 +66,15 @@ public class Example extends JFrame
     }
     else if(args[0].equals("http"))
     {
-      int i = 0;
       // Needs the mode plus three values: server url, client url and client port.
       if(args.length < 4)
         syntaxError();
       http_serverUrl = args[1];
-      http_locoUrl = args[2];
+      http_clientUrl = args[2];
       // A non-numeric port throws NumberFormatException and ends the program.
-      http_locoPort = Integer.parseInt(args[3]);
+      http_clientPort = Integer.parseInt(args[3]);
       mgr.setConnection(
-        new ConnectionToHttpServer(mgr, http_serverUrl, http_locoUrl, http_locoPort));
+        new ConnectionToHttpServer(mgr, http_serverUrl, http_clientUrl, http_clientPort));
     }
     else
     {

@@ -121,8 +121,8 @@ public class ExampleLbBusinessObject
    */
   public ExampleLbBusinessObject()
   {
-    // The casts choose the UniqueStringId overload; without them the call matches two constructors
+    // The cast chooses the UniqueStringId overload; without it the call matches two constructors
     // and does not compile.
-    this((UniqueStringId) null, (String)null);
+    this((UniqueStringId) null, null);
   }
 }

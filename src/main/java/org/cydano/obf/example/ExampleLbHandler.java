@@ -85,22 +85,22 @@ public class ExampleLbHandler
             // post reload notice to client notification queue
             switch (note.getType()) {
                // Type codes 0 to 3 are handled; any other value posts nothing to clients.
-               case 0: // insert
+               case ReloadNotice.INSERT:
                   ClientNotificationQueue.getInstance().insertedObject(obj);
 
                   break;
-               case 1: // update
+               case ReloadNotice.UPDATE:
                   ClientNotificationQueue.getInstance().updatedObject(obj);
 
                   break;
-               case 2: // delete
+               case ReloadNotice.DELETE:
                   ClientNotificationQueue.getInstance().deletedObject(
                       new ExampleLbBusinessObject(note.getUniqueId() + "", null));
 
                   break;
                // A refresh notifies clients for the whole list-only class instead of a single
                // object, so obj is not used here.
-               case 3: // refresh
+               case ReloadNotice.REFRESH:
                   ClientNotificationQueue.getInstance().refreshObjects(
                       ExampleLbBusinessObject.class
                   );

@@ -95,7 +95,7 @@ public class ExampleRwBusinessObject
     * Creates an unsaved object with no id, zero value, status 1 and checked false.
     */
    public ExampleRwBusinessObject() {
-      this((UniqueStringId) null,
+      this(null,
           new StringDocument(),
           new DateDocument(),
           new IntegerDocument(0),

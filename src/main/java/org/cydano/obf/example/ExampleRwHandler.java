@@ -44,7 +44,7 @@ public class ExampleRwHandler
       String code;
       String name;
       Date   d;
-      int    pri;
+      int    value;
       int    stat;
       boolean chk;
 
@@ -54,12 +54,12 @@ public class ExampleRwHandler
       d    = rs.getDate(3);
       // getInt and getBoolean return 0 and false for SQL NULL, so a null column becomes a zero
       // value, status 0 or unchecked.
-      pri  = rs.getInt(4);
+      value = rs.getInt(4);
       stat = rs.getInt(5);
       chk  = rs.getBoolean(6);
 
       // create business object from variables
-      return new ExampleRwBusinessObject(code, name, d, pri, stat, chk);
+      return new ExampleRwBusinessObject(code, name, d, value, stat, chk);
    }
 
    /**
@@ -135,22 +135,22 @@ public class ExampleRwHandler
 
             // post reload notice to client notification queue
             switch (note.getType()) {
-               case 0: // insert
+               case ReloadNotice.INSERT:
                   ClientNotificationQueue.getInstance().insertedObject(obj);
 
                   break;
-               case 1: // update
+               case ReloadNotice.UPDATE:
                   ClientNotificationQueue.getInstance().updatedObject(obj);
 
                   break;
-               case 2: // delete
+               case ReloadNotice.DELETE:
                   ClientNotificationQueue.getInstance().deletedObject(
                       new ExampleRwBusinessObject(note.getUniqueId() + "", null, null, 0, 0, false));
 
                   break;
                // Refresh notifies clients for the whole class; unknown type codes post nothing,
                // and any exception while loading or posting is printed.
-               case 3: // refresh
+               case ReloadNotice.REFRESH:
                   ClientNotificationQueue.getInstance().refreshObjects(
                       ExampleRwBusinessObject.class
                   );

@@ -77,7 +77,7 @@ public class ExampleUidGenerator
          ++ next;
       }
       // The numeric id is returned in string form, as setUniqueId requires a UniqueStringId.
-      return (UniqueId) UniqueStringId.create(next + "");
+      return UniqueStringId.create(next + "");
    }
 
    private ExampleUidGenerator() {
