@@ -281,7 +281,6 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 		    "select id, short_title from btrack_projects order by short_title";
 		Statement stmt = con.createStatement();
 		ResultSet rs = stmt.executeQuery(qry);
-		Integer id = null;
 		String  nameValue = null;
 		while (rs.next())
 		    {
@@ -752,7 +751,7 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 	throws BugTrackerException
     {
 	int rsCount = 0;
-	String insertSQL =
+	String updateSQL =
 	    "update btrack_projects set " +
 	    "short_title = ?, " +
 	    "long_title = ?, " +
@@ -764,7 +763,7 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 	try
 	    {
 		PreparedStatement pstmt =
-		    con.prepareStatement(insertSQL);
+		    con.prepareStatement(updateSQL);
 		pstmt.setString(1, shortTitle);
 		pstmt.setString(2, longTitle);
 		pstmt.setString(3, text);
@@ -873,7 +872,7 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 	throws BugTrackerException
     {
 	int rsCount = 0;
-	String insertSQL =
+	String updateSQL =
 	    "update btrack_bugs set " +
 	    "project_id = " + projectId + ", " +
 	    "priority = ?, " +
@@ -887,7 +886,7 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 	try
 	    {
 		PreparedStatement pstmt =
-		    con.prepareStatement(insertSQL);
+		    con.prepareStatement(updateSQL);
 		pstmt.setString(1, priority);
 		pstmt.setString(2, status);
 		pstmt.setString(3, severity);
@@ -976,10 +975,10 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 		Statement stmt = con.createStatement();
 		ResultSet rs;
 		rs = stmt.executeQuery(qry);
-		boolean firstRec = true;
+		boolean moreRows = true;
 		if (rs.next())
 		    {
-			while(firstRec)
+			while(moreRows)
 			    {
 				String bugTextText = rs.getString(1);
 				int bugTextCreatorUserId = rs.getInt(2);
@@ -1003,8 +1002,8 @@ class BugTrackerStoreJdbc extends BugTrackerStore
 				sb.append("\n");
 				sb.append(StringUtil.htmlQuoteString(bugTextText));
 				// See if there is another record.
-				firstRec = rs.next();
-				if (firstRec)
+				moreRows = rs.next();
+				if (moreRows)
 				    {
 					sb.append("<BR>");
 					sb.append("\n");

@@ -425,10 +425,10 @@ public class SessionStoreJdbc extends SessionStore
             pstmt = db.prepareStatement(sql2);
             // Keys must be Long session ids; any other key type throws ClassCastException out of
             // the loop and past all the catches.
-            Enumeration enum1 = objects.keys();
-            while (enum1.hasMoreElements())
+            Enumeration sessionIds = objects.keys();
+            while (sessionIds.hasMoreElements())
             {
-                sessid = ((Long) enum1.nextElement()).longValue();
+                sessid = ((Long) sessionIds.nextElement()).longValue();
                 try {
 					// Each session is replaced by a delete and an insert, then committed on its
 					// own, so one session's failure does not undo sessions already saved.

@@ -139,10 +139,10 @@ public class SessionStoreJdbcCloudscape extends SessionStoreJdbc {
 
             pstmt = db.prepareStatement(sql2);
 
-            Enumeration enum1 = objects.keys();
-			while (enum1.hasMoreElements())
+            Enumeration sessionIds = objects.keys();
+			while (sessionIds.hasMoreElements())
 			{
-				sessid = ((Long) enum1.nextElement()).longValue();
+				sessid = ((Long) sessionIds.nextElement()).longValue();
 				try {
 					dstmt.setLong(1, sessid);
 					dstmt.executeUpdate();
